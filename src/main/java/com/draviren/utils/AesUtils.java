@@ -1,0 +1,131 @@
+package com.draviren.utils;
+
+import android.util.Base64;
+import android.util.Log;
+
+import java.security.Key;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class AesUtils {
+
+    private AesUtils() {
+        throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+    }
+
+    /**
+     * 通过秘钥获取Aes算法加密的key
+     *
+     * @param strKey
+     * @return
+     * @throws NoSuchAlgorithmException
+     */
+    private static Key getKey(String strKey) throws NoSuchAlgorithmException {
+        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
+        keyGenerator.init(new SecureRandom(strKey.getBytes()));
+        SecretKey secretKey = keyGenerator.generateKey();
+        byte[] byteKey = secretKey.getEncoded();
+        Key key = new SecretKeySpec(byteKey, "AES");
+        return key;
+    }
+
+    /**
+     * 根据秘钥加密value
+     *
+     * @param value 加密数据
+     * @param key   秘钥
+     * @return
+     */
+    public static String encryption(String value, String key) {
+        try {
+            Key k = getKey(key);
+            //Aes加密算法
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, k);
+            byte[] encryOut = cipher.doFinal(value.getBytes());
+            return Base64.encodeToString(encryOut,Base64.NO_WRAP);
+        } catch (Exception e) {
+            Log.e("error",e.getMessage());
+            throw new RuntimeException(e.getMessage());
+        }
+    }
+
+    /**
+     * 根据秘钥解密value
+     *
+     * @param value 解密数据
+     * @param key   秘钥
+     * @return
+     */
+    public static String decipher(String value, String key) {
+        try {
+            Key k = getKey(key);
+            //Aes加密算法
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, k);
+            byte[] decryOut = cipher.doFinal(Base64.decode(value, Base64.NO_WRAP));
+            return new String(decryOut);
+        } catch (Exception e) {
+            Log.e("error",e.getMessage());
+            throw new RuntimeException(e.getMessage());
+        }
+    }
+
+
+
+    /**
+     * Aes 加密
+     * @param value     加密数据
+     * @param key       密钥
+     * @param iv       向量
+     * @return
+     */
+    public static String encrypt(String value, String key, String iv) {
+        try {
+
+            byte[] raw = value.getBytes("UTF-8");
+            byte[] keyBytes = key.getBytes();
+            SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
+            byte[] ivBytes = iv.getBytes();
+            IvParameterSpec ivParameterSpec = new IvParameterSpec(ivBytes);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
+            byte[] result = cipher.doFinal(raw);
+            return Base64.encodeToString(result, Base64.NO_WRAP);
+
+        } catch (Exception e){
+            throw new RuntimeException(e.getMessage());
+        }
+    }
+
+    /**
+     * Aes 解密
+     * @param value     解密数据
+     * @param key       密钥
+     * @param iv        向量
+     * @return
+     */
+    public static String decrypt(String value, String key, String iv) {
+        try {
+            byte[] raw = Base64.decode(value,Base64.NO_WRAP);
+            byte[] keyBytes = key.getBytes();
+            SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
+            byte[] ivBytes = iv.getBytes();
+            IvParameterSpec ivParameterSpec = new IvParameterSpec(ivBytes);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec);
+            byte[] result = cipher.doFinal(raw);
+            return new String(result,"UTF-8");
+
+        } catch (Exception e){
+            throw new RuntimeException(e.getMessage());
+        }
+    }
+
+}

@@ -1,0 +1,171 @@
+package com.lorneria.resicoentp.company.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lorneria.resicoentp.R;
+import com.lorneria.resicoentp.base.adapter.BaseRvAdapter;
+import com.lorneria.resicoentp.base.fragment.NewBaseFragment;
+import com.lorneria.resicoentp.base.view.RecyclerDataView;
+import com.lorneria.resicoentp.company.adapter.CompanyAdapter;
+import com.lorneria.resicoentp.company.bean.CompanyBean;
+import com.lorneria.resicoentp.company.presenter.CompanyListPresenter;
+import com.lorneria.resicoentp.myview.EditClearView;
+import com.lorneria.resicoentp.myview.MySmartRefreshRecycler;
+import com.lorneria.resicoentp.utils.StringUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Company list requested with tag 3. Search, paging and opening details all share one query map.
+ */
+public class CompanyOverFragment extends NewBaseFragment implements RecyclerDataView {
+
+
+    @Bind(R.id.clear_search)
+    EditClearView mClearSearch;
+    @Bind(R.id.my_smart_refresh_recycler)
+    MySmartRefreshRecycler mMySmartRefreshRecycler;
+    private CompanyAdapter mCompanyAdapter;
+    private CompanyListPresenter mCompanyListPresenter;
+    /**
+     * Filters sent with every request. "query" and "cooperationId" stay in the map, so
+     * pull-to-refresh and load more keep the current search and filter.
+     */
+    private Map<String, Object> mQueryMap = new HashMap<>();
+
+    /**
+     * Cleared when an item is opened, so coming back from details does not reload. Only setRefresh
+     * sets it true again.
+     */
+    private boolean isRefresh = true;
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.fragment_company_over;
+    }
+
+    @Override
+    public void initView() {
+        // Set before any request so every call carries this list's tag.
+        mQueryMap.put("tag", 3);
+        // The adapter must exist before initRv and before initOnClickListener, which attaches the
+        // item click handler to it.
+        mCompanyAdapter = new CompanyAdapter(getContext(), new ArrayList<CompanyBean>());
+        mCompanyListPresenter = new CompanyListPresenter(getContext(), this);
+        mClearSearch.getEditView().setHint("请输入公司名称");
+        mClearSearch.isShowSearchImg(true).setImageResource(R.mipmap.icon_search_hint);
+        mClearSearch.showClearImg(true);
+        mMySmartRefreshRecycler.initRv(mCompanyAdapter);
+        initOnClickListener();
+    }
+
+
+    @Override
+    public void onFragmentResume() {
+        super.onFragmentResume();
+        // Reloads page 1 with a dialog on each resume unless an item click turned this off.
+        if (isRefresh) {
+            mQueryMap.put("isShowDialog", true);
+            mCompanyListPresenter.getDataList(mQueryMap, 1, 20);
+        }
+    }
+
+    @Override
+    public void initOnClickListener() {
+        mClearSearch.getEditView().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                String queryStr = "";
+                // Empty text resets the search to an empty string. Text that StringUtil.isEmoji
+                // flags is stored as a null query instead of the typed text.
+                if (editable == null || editable.toString().equals("")) {
+                    queryStr = "";
+                } else {
+                    if (StringUtil.isEmoji(editable.toString())) {
+                        queryStr = null;
+                    } else {
+                        queryStr = editable.toString();
+                    }
+                }
+                mQueryMap.put("query", queryStr);
+                mQueryMap.put("isShowDialog", false);
+                // Every edit requests page 1 without a dialog, so each change sends one request.
+                mCompanyListPresenter.getDataList(mQueryMap, 1, 20);
+            }
+        });
+        mMySmartRefreshRecycler.setOnRefreshOnLoadmoreListener(new MySmartRefreshRecycler.SmartRefreshRecyclerListener() {
+            @Override
+            public void getData(RefreshLayout refreshLayout, int page, int limit) {
+                mQueryMap.put("isShowDialog", true);
+                // Page size stays 20, the same as the page-1 requests, so pages line up.
+                mCompanyListPresenter.getDataList(mQueryMap, page, 20);
+            }
+        });
+        mCompanyAdapter.setItemClickListener(new BaseRvAdapter.OnItemClickListener<CompanyBean>() {
+            @Override
+            public void onItemClick(View view, CompanyBean companyBean) {
+                isRefresh = false;
+                ARouter.getInstance().build("/com/lorneria/entp/company/details")
+                        .withString("mCompanyId", companyBean.getCompanyId())
+                        .navigation();
+            }
+        });
+    }
+
+    public void setCooperationId(String cooperationId) {
+        // Updates the filter only. The next resume, search or refresh sends it.
+        setCooperationId(cooperationId, false);
+    }
+
+    public void setCooperationId(String cooperationId, boolean isRefresh) {
+        // A repeat of the stored id, including null after null, returns without touching the map
+        // or sending a request.
+        if ((cooperationId == null && mQueryMap.get("cooperationId") == null) ||
+                (cooperationId != null && cooperationId.equals(mQueryMap.get("cooperationId")))) {
+            return;
+        }
+        if (cooperationId == null) {
+            // Null removes the key rather than storing null, so the check above treats absence as
+            // null.
+            mQueryMap.remove("cooperationId");
+        } else {
+            mQueryMap.put("cooperationId", cooperationId);
+        }
+        // With isRefresh true this needs initView to have run, because it uses the presenter.
+        if (isRefresh) {
+            mQueryMap.put("isShowDialog", true);
+            mCompanyListPresenter.getDataList(mQueryMap, 1, 20);
+        }
+    }
+
+    public void setRefresh(boolean refresh) {
+        isRefresh = refresh;
+    }
+
+    @Override
+    public <T> void setDataList(int curPage, List<T> dataList) {
+        // Unchecked cast. Lists from the presenter are expected to hold CompanyBean.
+        mMySmartRefreshRecycler.setDataList(curPage, (List<CompanyBean>) dataList, mCompanyAdapter);
+    }
+
+
+}

@@ -1,0 +1,63 @@
+package com.lorneria.resicoentp.customer.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.lorneria.resicoentp.R;
+import com.lorneria.resicoentp.myview.EntryNewView;
+import com.lorneria.resicoentp.myview.ImageShowView;
+
+/**
+ * Assigns each view field from its layout id. findRequiredView throws if the layout lacks the id,
+ * and the quoted field name appears in that error.
+ */
+public class EditCustomerActivity$$ViewBinder<T extends EditCustomerActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Each field is found by id and then cast to the field's type. A layout view of another class
+    // fails at castView rather than at first use.
+    view = finder.findRequiredView(source, R.id.ev_customer_name, "field 'mEvCustomerName'");
+    target.mEvCustomerName = finder.castView(view, R.id.ev_customer_name, "field 'mEvCustomerName'");
+    view = finder.findRequiredView(source, R.id.ev_customer_tax_number, "field 'mEvCustomerTaxNumber'");
+    target.mEvCustomerTaxNumber = finder.castView(view, R.id.ev_customer_tax_number, "field 'mEvCustomerTaxNumber'");
+    view = finder.findRequiredView(source, R.id.ev_customer_tax_type, "field 'mEvCustomerTaxType'");
+    target.mEvCustomerTaxType = finder.castView(view, R.id.ev_customer_tax_type, "field 'mEvCustomerTaxType'");
+    view = finder.findRequiredView(source, R.id.ev_customer_phone, "field 'mEvCustomerPhone'");
+    target.mEvCustomerPhone = finder.castView(view, R.id.ev_customer_phone, "field 'mEvCustomerPhone'");
+    view = finder.findRequiredView(source, R.id.ev_customer_address, "field 'mEvCustomerAddress'");
+    target.mEvCustomerAddress = finder.castView(view, R.id.ev_customer_address, "field 'mEvCustomerAddress'");
+    view = finder.findRequiredView(source, R.id.ev_customer_bank_name, "field 'mEvCustomerBankName'");
+    target.mEvCustomerBankName = finder.castView(view, R.id.ev_customer_bank_name, "field 'mEvCustomerBankName'");
+    view = finder.findRequiredView(source, R.id.ev_customer_bank_number, "field 'mEvCustomerBankNumber'");
+    target.mEvCustomerBankNumber = finder.castView(view, R.id.ev_customer_bank_number, "field 'mEvCustomerBankNumber'");
+    view = finder.findRequiredView(source, R.id.image_show_view, "field 'mImageShowView'");
+    target.mImageShowView = finder.castView(view, R.id.image_show_view, "field 'mImageShowView'");
+    view = finder.findRequiredView(source, R.id.ll_customer_type_tips, "field 'mLlCustomerTypeTips'");
+    target.mLlCustomerTypeTips = finder.castView(view, R.id.ll_customer_type_tips, "field 'mLlCustomerTypeTips'");
+    view = finder.findRequiredView(source, R.id.ll_submit_btn, "field 'mLlSubmit'");
+    target.mLlSubmit = finder.castView(view, R.id.ll_submit_btn, "field 'mLlSubmit'");
+    view = finder.findRequiredView(source, R.id.ll_cancel, "field 'mLlDelete'");
+    target.mLlDelete = finder.castView(view, R.id.ll_cancel, "field 'mLlDelete'");
+  }
+
+  /**
+   * Clears every bound field, so any use of these views after unbind finds null.
+   */
+  @Override
+  public void unbind(T target) {
+    target.mEvCustomerName = null;
+    target.mEvCustomerTaxNumber = null;
+    target.mEvCustomerTaxType = null;
+    target.mEvCustomerPhone = null;
+    target.mEvCustomerAddress = null;
+    target.mEvCustomerBankName = null;
+    target.mEvCustomerBankNumber = null;
+    target.mImageShowView = null;
+    target.mLlCustomerTypeTips = null;
+    target.mLlSubmit = null;
+    target.mLlDelete = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.lorneria.resicoentp.login.view;
+
+/**
+ * Description: 登陆
+ */
+public interface LoginView {
+
+}
