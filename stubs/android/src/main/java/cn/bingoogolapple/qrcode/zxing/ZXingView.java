@@ -1,0 +1,13 @@
+// Stands in for BGAQRCode (cn.bingoogolapple.qrcode): the ZXing-decoding scanner view (no camera, see QRCodeView).
+package cn.bingoogolapple.qrcode.zxing;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+public class ZXingView extends QRCodeView {
+    public ZXingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
