@@ -83,6 +83,16 @@ public class BaseApplicationLike extends DefaultApplicationLike {
         mContext = getApplication().getApplicationContext();
         ResourcesUtil.init(mContext.getResources());
         ToastUtils.init(getApplication());
+        // The route tables are registered here, as the arouter-register plugin did on a phone.
+        try {
+            Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : new String[]{"Root$$arouterapi", "Providers$$arouterapi", "Root$$app", "Providers$$app"}) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         ARouter.init(getApplication());
         // ARouter logging and debug mode are turned on only when Constant.isDebug() is true.
         if (Constant.isDebug()) {
