@@ -102,10 +102,10 @@ public final class Store {
         sessions.put(s.accessToken, s);
     }
 
-    /** A new 6-digit code for phone and purpose (replacing the last one). */
+    /** A new 4-digit code for phone and purpose (replacing the last one). */
     public String newCode(String phone, int type) {
         Code c = new Code();
-        c.code = Crypto.digits(6);
+        c.code = Crypto.digits(4);
         c.expires = now() + CODE_SECONDS;
         codes.remove(phone + "#" + type);
         codes.put(phone + "#" + type, c);
