@@ -14,9 +14,9 @@ public class QuestionDialogActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     QuestionDialogActivity substitute = (QuestionDialogActivity)target;
-    // Unlike the NotificationDialogActivity keys, these carry no "param_" prefix.
-    substitute.questionnaireLogId = substitute.getIntent().getStringExtra("questionnaireLogId");
-    substitute.url = substitute.getIntent().getStringExtra("url");
+    // Like the NotificationDialogActivity keys, these carry OpenActivityUtil's "param_" prefix.
+    substitute.questionnaireLogId = substitute.getIntent().getStringExtra("param_questionnaireLogId");
+    substitute.url = substitute.getIntent().getStringExtra("param_url");
     substitute.title = substitute.getIntent().getStringExtra("title");
     substitute.content = substitute.getIntent().getStringExtra("summary");
   }

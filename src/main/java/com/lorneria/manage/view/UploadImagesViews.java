@@ -173,9 +173,9 @@ public class UploadImagesViews extends LinearLayout implements View.OnClickListe
         initAdapterHeader(true);
         mRecycler.setAdapter(mAdapter);
 
-        mAdapter.setOnItemClickListener(new UploadImageAdapters.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new UploadImageAdapters.OnItemClickListener<String>() {
             @Override
-            public void onItemClicked(String url, int position) {
+            public void onClick(String url, int position) {
                 if (isImg) {
                     TransferConfig.Builder buiLder = TransferUtil.getDefaultConfig();
                     buiLder.setSourceImageList(mDefaultDataArray);

@@ -77,6 +77,18 @@ public interface TicketApi {
     Call<ObjectBean<List<ValueLabelBean>>> getInvoiceCancelStatusList();
 
     /**
+     * 获取发票类型
+     */
+    @GET("rsk/dcs/common/invoicetype")
+    Call<ObjectBean<List<ValueLabelBean>>> getInvoicetype();
+
+    /**
+     * 获取税率
+     */
+    @GET("rsk/dcs/common/ratio")
+    Call<ObjectBean<List<ValueLabelBean>>> getRatio();
+
+    /**
      *  发票：申请中发票详情
      */
     @GET("rsk/dcs/invoice/{invoiceId}")

@@ -43,7 +43,7 @@ public class CompressImgUtil {
                     results.add(compress(path, dir));
                 }
                 mainHandler.post(() -> callback.successDone(results));
-            } catch (IOException e) {
+            } catch (Exception e) {
                 mainHandler.post(() -> callback.failDone("图片压缩失败"));
             }
         }).start();

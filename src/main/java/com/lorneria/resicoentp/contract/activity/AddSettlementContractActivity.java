@@ -183,7 +183,7 @@ public class AddSettlementContractActivity extends BaseActivity implements PostI
             if (fileList.size() > 3) {
                 maxSize = 3;
             }
-            Map<String, Object> params = new HashMap();
+            HashMap<String, Object> params = new HashMap();
             mPostImagePresenter.setUpImgFileList((ArrayList<File>) fileList, maxSize, params, "2010");
         } else {
             // With no new images, kept server files are saved directly through an empty upload

@@ -35,7 +35,7 @@ public class TaxManagementThisPresenter extends RecyclerDataPresenter {
     private RetrofitManager mRetrofitManager;
     private Context context;
 
-    public TaxManagementThisPresenter(Context context, BaseView baseView) {
+    public TaxManagementThisPresenter(Context context, TaxManagementThisView baseView) {
         this.taxManagementThisView = (TaxManagementThisView) baseView;
         this.context = context;
         mRetrofitManager = RetrofitManager.getInstance();

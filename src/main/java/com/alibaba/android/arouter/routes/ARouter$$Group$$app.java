@@ -1,0 +1,134 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.lorneria.common.activity.FilePreviewActivity;
+import com.lorneria.common.activity.FilePreviewWithTypeActivity;
+import com.lorneria.common.activity.NeedSurePreviewActivity;
+import com.lorneria.common.gson.GsonSerializationService;
+import com.lorneria.company.activity.CompanyDetailActivity;
+import com.lorneria.company.activity.CompanyDetailScrollActivity;
+import com.lorneria.company.activity.NewCompanyActivity;
+import com.lorneria.home.activity.ContractListActivity;
+import com.lorneria.home.activity.CustListActivity;
+import com.lorneria.home.activity.EntpListActivity;
+import com.lorneria.home.activity.IndexActivity;
+import com.lorneria.home.activity.IntroductionActivity;
+import com.lorneria.home.activity.NotificationDialogActivity;
+import com.lorneria.home.activity.QuestionDialogActivity;
+import com.lorneria.home.activity.ServiceProcedureActivity;
+import com.lorneria.home.activity.UpdateDialogActivity;
+import com.lorneria.login.activity.CodeLoginActivity;
+import com.lorneria.login.activity.ForgetPwdActivity;
+import com.lorneria.login.activity.InputCodeActivity;
+import com.lorneria.login.activity.LoginActivity;
+import com.lorneria.login.activity.PwdLoginActivity;
+import com.lorneria.login.activity.ScanActivity;
+import com.lorneria.manage.activity.AddressListActivity;
+import com.lorneria.manage.activity.AddressNewActivity;
+import com.lorneria.manage.activity.ContrListByEntpIdActivity;
+import com.lorneria.manage.activity.CustAutoSearchActivity;
+import com.lorneria.manage.activity.CustListByCoopIdActivity;
+import com.lorneria.manage.activity.EmailListActivity;
+import com.lorneria.manage.activity.EmailNewActivity;
+import com.lorneria.manage.activity.NewContractActivity;
+import com.lorneria.manage.activity.NewCustomerActivity;
+import com.lorneria.mine.activity.IndustryListMLActivity;
+import com.lorneria.mine.activity.IndustryListMLMSActivity;
+import com.lorneria.mine.activity.InputContentActivity;
+import com.lorneria.mine.activity.MsgCenterActivity;
+import com.lorneria.mine.activity.MyTaxActivity;
+import com.lorneria.mine.activity.MyTaxDetailActivity;
+import com.lorneria.mine.activity.MyTaxNowActivity;
+import com.lorneria.mine.activity.MyTaxTotalActivity;
+import com.lorneria.mine.activity.NewReceivablesVoucherActivity;
+import com.lorneria.mine.activity.ProtocolPreviewActivity;
+import com.lorneria.mine.activity.ReceivablesManageActivity;
+import com.lorneria.ticket.activity.ApplyTicketActivity;
+import com.lorneria.ticket.activity.ApplyTicketCancelActivity;
+import com.lorneria.ticket.activity.CheckListTicketAddActivity;
+import com.lorneria.ticket.activity.ContractDetailActivity;
+import com.lorneria.ticket.activity.GoodListActivity;
+import com.lorneria.ticket.activity.GoodTypeInputActivity;
+import com.lorneria.ticket.activity.GoodTypeListActivity;
+import com.lorneria.ticket.activity.GoodTypeMoreLevelActivity;
+import com.lorneria.ticket.activity.InputCancelReasonActivity;
+import com.lorneria.ticket.activity.ListDtlActivity;
+import com.lorneria.ticket.activity.ProvmentListActivity;
+import com.lorneria.ticket.activity.TicketCancelDetailScrollActivity;
+import com.lorneria.ticket.activity.TicketDetailActivity;
+import com.lorneria.ticket.activity.TicketDetailScrollActivity;
+import com.lorneria.ticket.activity.TicketInfoMainNewActivity;
+import com.lorneria.ticket.activity.TicketInfosActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Route table for the "app" group (the paths of ArouterPathConfig whose screens exist). Extras
+ * type codes are TypeKind ordinals, taken from each screen's $$ARouter$$Autowired injector.
+ */
+public class ARouter$$Group$$app implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/app/common/file/preview", RouteMeta.build(RouteType.ACTIVITY, FilePreviewActivity.class, "/app/common/file/preview", "app", new HashMap<String, Integer>() {{put("mAttachmentId", 8); put("mFileId", 8); put("mName", 8); put("mTime", 8); put("mTitle", 8); put("mUrl", 8); put("protocolId", 8); put("needSure", 3); }}, -1, -2147483648));
+    atlas.put("/app/common/file/preview/with/type", RouteMeta.build(RouteType.ACTIVITY, FilePreviewWithTypeActivity.class, "/app/common/file/preview/with/type", "app", null, -1, -2147483648));
+    atlas.put("/app/common/need/preview", RouteMeta.build(RouteType.ACTIVITY, NeedSurePreviewActivity.class, "/app/common/need/preview", "app", new HashMap<String, Integer>() {{put("mAttachmentId", 8); put("mFileId", 8); put("mFileIds", 9); put("mName", 8); put("mTime", 8); put("mTitle", 8); put("mUrl", 8); put("protocolId", 8); put("needSure", 3); }}, -1, -2147483648));
+    atlas.put("/app/company/detail", RouteMeta.build(RouteType.ACTIVITY, CompanyDetailActivity.class, "/app/company/detail", "app", new HashMap<String, Integer>() {{put("mType", 3); put("mCompanyId", 8); }}, -1, -2147483648));
+    atlas.put("/app/company/detail/scroll", RouteMeta.build(RouteType.ACTIVITY, CompanyDetailScrollActivity.class, "/app/company/detail/scroll", "app", new HashMap<String, Integer>() {{put("mCompanyId", 8); put("mType", 3); }}, -1, -2147483648));
+    atlas.put("/app/company/new", RouteMeta.build(RouteType.ACTIVITY, NewCompanyActivity.class, "/app/company/new", "app", new HashMap<String, Integer>() {{put("mSource", 3); put("mCompanyId", 8); put("mCompanyName", 8); }}, -1, -2147483648));
+    atlas.put("/app/contract/list", RouteMeta.build(RouteType.ACTIVITY, ContractListActivity.class, "/app/contract/list", "app", new HashMap<String, Integer>() {{put("mSelectId", 8); put("mEntpId", 8); put("isFrame", 0); }}, -1, -2147483648));
+    atlas.put("/app/cust/list", RouteMeta.build(RouteType.ACTIVITY, CustListActivity.class, "/app/cust/list", "app", new HashMap<String, Integer>() {{put("mSelectId", 8); }}, -1, -2147483648));
+    atlas.put("/app/entp/list", RouteMeta.build(RouteType.ACTIVITY, EntpListActivity.class, "/app/entp/list", "app", new HashMap<String, Integer>() {{put("mSelectId", 8); put("mCustomerId", 8); put("mSource", 3); }}, -1, -2147483648));
+    atlas.put("/app/index", RouteMeta.build(RouteType.ACTIVITY, IndexActivity.class, "/app/index", "app", null, -1, -2147483648));
+    atlas.put("/app/index/introduction", RouteMeta.build(RouteType.ACTIVITY, IntroductionActivity.class, "/app/index/introduction", "app", null, -1, -2147483648));
+    atlas.put("/app/index/notification/dialog", RouteMeta.build(RouteType.ACTIVITY, NotificationDialogActivity.class, "/app/index/notification/dialog", "app", new HashMap<String, Integer>() {{put("type", 3); put("title", 8); put("summary", 8); put("param_questionnaireLogId", 8); put("param_url", 8); }}, -1, -2147483648));
+    atlas.put("/app/index/question/dialog", RouteMeta.build(RouteType.ACTIVITY, QuestionDialogActivity.class, "/app/index/question/dialog", "app", new HashMap<String, Integer>() {{put("questionnaireLogId", 8); put("url", 8); put("title", 8); put("summary", 8); }}, -1, -2147483648));
+    atlas.put("/app/index/update/dialog", RouteMeta.build(RouteType.ACTIVITY, UpdateDialogActivity.class, "/app/index/update/dialog", "app", null, -1, -2147483648));
+    atlas.put("/app/login/code", RouteMeta.build(RouteType.ACTIVITY, CodeLoginActivity.class, "/app/login/code", "app", new HashMap<String, Integer>() {{put("mPhoneStr", 8); put("mLoginType", 8); put("mOutOtherMsg", 8); }}, -1, -2147483648));
+    atlas.put("/app/login/code/input", RouteMeta.build(RouteType.ACTIVITY, InputCodeActivity.class, "/app/login/code/input", "app", new HashMap<String, Integer>() {{put("mPhoneStr", 8); put("mType", 3); }}, -1, -2147483648));
+    atlas.put("/app/login/forget/pwd", RouteMeta.build(RouteType.ACTIVITY, ForgetPwdActivity.class, "/app/login/forget/pwd", "app", new HashMap<String, Integer>() {{put("mType", 3); put("mPhoneStr", 8); }}, -1, -2147483648));
+    atlas.put("/app/login/pwd", RouteMeta.build(RouteType.ACTIVITY, PwdLoginActivity.class, "/app/login/pwd", "app", new HashMap<String, Integer>() {{put("mLoginType", 8); put("mOutOtherMsg", 8); put("mPhoneStr", 8); }}, -1, -2147483648));
+    atlas.put("/app/manage/contract/list", RouteMeta.build(RouteType.ACTIVITY, ContrListByEntpIdActivity.class, "/app/manage/contract/list", "app", new HashMap<String, Integer>() {{put("mCooperationId", 8); put("mEntpId", 8); put("mSelectContrId", 8); }}, -1, -2147483648));
+    atlas.put("/app/manage/contract/new", RouteMeta.build(RouteType.ACTIVITY, NewContractActivity.class, "/app/manage/contract/new", "app", new HashMap<String, Integer>() {{put("mCooperationId", 8); put("mContractId", 8); put("mEntpId", 8); }}, -1, -2147483648));
+    atlas.put("/app/manage/customer/list", RouteMeta.build(RouteType.ACTIVITY, CustListByCoopIdActivity.class, "/app/manage/customer/list", "app", new HashMap<String, Integer>() {{put("mCooperationId", 8); put("mEntpId", 8); put("mSelectCustId", 8); put("index", 11); }}, -1, -2147483648));
+    atlas.put("/app/manage/customer/new", RouteMeta.build(RouteType.ACTIVITY, NewCustomerActivity.class, "/app/manage/customer/new", "app", new HashMap<String, Integer>() {{put("mCooperationId", 8); put("mClientId", 8); put("showAddressRelation", 0); }}, -1, -2147483648));
+    atlas.put("/app/manage/customer/search", RouteMeta.build(RouteType.ACTIVITY, CustAutoSearchActivity.class, "/app/manage/customer/search", "app", new HashMap<String, Integer>() {{put("mSelectCustName", 8); put("mCooperationId", 8); put("mClientId", 8); }}, -1, -2147483648));
+    atlas.put("/app/mine/indutry/list/ml", RouteMeta.build(RouteType.ACTIVITY, IndustryListMLActivity.class, "/app/mine/indutry/list/ml", "app", new HashMap<String, Integer>() {{put("mSelectCodes", 11); }}, -1, -2147483648));
+    atlas.put("/app/mine/indutry/list/mlms", RouteMeta.build(RouteType.ACTIVITY, IndustryListMLMSActivity.class, "/app/mine/indutry/list/mlms", "app", new HashMap<String, Integer>() {{put("mSelectCodes", 11); }}, -1, -2147483648));
+    atlas.put("/app/mine/input/content", RouteMeta.build(RouteType.ACTIVITY, InputContentActivity.class, "/app/mine/input/content", "app", new HashMap<String, Integer>() {{put("mTitle", 8); put("mType", 8); put("mContent", 8); put("mUserId", 8); put("mDefaultInt", 3); }}, -1, -2147483648));
+    atlas.put("/app/mine/msg/center", RouteMeta.build(RouteType.ACTIVITY, MsgCenterActivity.class, "/app/mine/msg/center", "app", null, -1, -2147483648));
+    atlas.put("/app/mine/new/receivables/voucher", RouteMeta.build(RouteType.ACTIVITY, NewReceivablesVoucherActivity.class, "/app/mine/new/receivables/voucher", "app", new HashMap<String, Integer>() {{put("mSource", 3); put("mVoucherId", 8); put("mBean", 11); put("mPos", 3); put("mContractId", 8); put("mEntpId", 8); }}, -1, -2147483648));
+    atlas.put("/app/mine/protocol/preview", RouteMeta.build(RouteType.ACTIVITY, ProtocolPreviewActivity.class, "/app/mine/protocol/preview", "app", new HashMap<String, Integer>() {{put("protocolId", 8); put("needSure", 3); }}, -1, -2147483648));
+    atlas.put("/app/mine/receivables/manage", RouteMeta.build(RouteType.ACTIVITY, ReceivablesManageActivity.class, "/app/mine/receivables/manage", "app", null, -1, -2147483648));
+    atlas.put("/app/mine/tax", RouteMeta.build(RouteType.ACTIVITY, MyTaxActivity.class, "/app/mine/tax", "app", null, -1, -2147483648));
+    atlas.put("/app/mine/tax/detail", RouteMeta.build(RouteType.ACTIVITY, MyTaxDetailActivity.class, "/app/mine/tax/detail", "app", new HashMap<String, Integer>() {{put("mReqParam", 11); put("mTotalAmt", 8); }}, -1, -2147483648));
+    atlas.put("/app/mine/tax/now", RouteMeta.build(RouteType.ACTIVITY, MyTaxNowActivity.class, "/app/mine/tax/now", "app", new HashMap<String, Integer>() {{put("mReqParam", 11); put("mTotalAmtStr", 8); }}, -1, -2147483648));
+    atlas.put("/app/mine/tax/total", RouteMeta.build(RouteType.ACTIVITY, MyTaxTotalActivity.class, "/app/mine/tax/total", "app", new HashMap<String, Integer>() {{put("mReqParam", 11); }}, -1, -2147483648));
+    atlas.put("/app/scan", RouteMeta.build(RouteType.ACTIVITY, ScanActivity.class, "/app/scan", "app", null, -1, -2147483648));
+    atlas.put("/app/service/json", RouteMeta.build(RouteType.PROVIDER, GsonSerializationService.class, "/app/service/json", "app", null, -1, -2147483648));
+    atlas.put("/app/serviceProcedure", RouteMeta.build(RouteType.ACTIVITY, ServiceProcedureActivity.class, "/app/serviceProcedure", "app", null, -1, -2147483648));
+    atlas.put("/app/test/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/app/test/login", "app", null, -1, -2147483648));
+    atlas.put("/app/ticket/address/list", RouteMeta.build(RouteType.ACTIVITY, AddressListActivity.class, "/app/ticket/address/list", "app", new HashMap<String, Integer>() {{put("mCooperationId", 8); put("mEntpId", 8); put("mSelectId", 8); }}, -1, -2147483648));
+    atlas.put("/app/ticket/address/new", RouteMeta.build(RouteType.ACTIVITY, AddressNewActivity.class, "/app/ticket/address/new", "app", new HashMap<String, Integer>() {{put("mCooperationId", 8); put("mAddrId", 8); put("mIsSelectItem", 0); put("mData", 11); }}, -1, -2147483648));
+    atlas.put("/app/ticket/apply", RouteMeta.build(RouteType.ACTIVITY, ApplyTicketActivity.class, "/app/ticket/apply", "app", new HashMap<String, Integer>() {{put("mCooperationId", 8); put("mEntpId", 8); }}, -1, -2147483648));
+    atlas.put("/app/ticket/apply/nullify", RouteMeta.build(RouteType.ACTIVITY, ApplyTicketCancelActivity.class, "/app/ticket/apply/nullify", "app", new HashMap<String, Integer>() {{put("mData", 11); }}, -1, -2147483648));
+    atlas.put("/app/ticket/cancel/detail/scroll", RouteMeta.build(RouteType.ACTIVITY, TicketCancelDetailScrollActivity.class, "/app/ticket/cancel/detail/scroll", "app", new HashMap<String, Integer>() {{put("mId", 8); }}, -1, -2147483648));
+    atlas.put("/app/ticket/contract/detail", RouteMeta.build(RouteType.ACTIVITY, ContractDetailActivity.class, "/app/ticket/contract/detail", "app", new HashMap<String, Integer>() {{put("mContractId", 8); }}, -1, -2147483648));
+    atlas.put("/app/ticket/detail", RouteMeta.build(RouteType.ACTIVITY, TicketDetailActivity.class, "/app/ticket/detail", "app", null, -1, -2147483648));
+    atlas.put("/app/ticket/detail/scroll", RouteMeta.build(RouteType.ACTIVITY, TicketDetailScrollActivity.class, "/app/ticket/detail/scroll", "app", new HashMap<String, Integer>() {{put("mId", 8); }}, -1, -2147483648));
+    atlas.put("/app/ticket/email/list", RouteMeta.build(RouteType.ACTIVITY, EmailListActivity.class, "/app/ticket/email/list", "app", null, -1, -2147483648));
+    atlas.put("/app/ticket/email/new", RouteMeta.build(RouteType.ACTIVITY, EmailNewActivity.class, "/app/ticket/email/new", "app", null, -1, -2147483648));
+    atlas.put("/app/ticket/good/list", RouteMeta.build(RouteType.ACTIVITY, GoodListActivity.class, "/app/ticket/good/list", "app", new HashMap<String, Integer>() {{put("mEntpId", 8); }}, -1, -2147483648));
+    atlas.put("/app/ticket/good/type/list", RouteMeta.build(RouteType.ACTIVITY, GoodTypeListActivity.class, "/app/ticket/good/type/list", "app", null, -1, -2147483648));
+    atlas.put("/app/ticket/good/type/list/input", RouteMeta.build(RouteType.ACTIVITY, GoodTypeInputActivity.class, "/app/ticket/good/type/list/input", "app", null, -1, -2147483648));
+    atlas.put("/app/ticket/good/type/more/level", RouteMeta.build(RouteType.ACTIVITY, GoodTypeMoreLevelActivity.class, "/app/ticket/good/type/more/level", "app", null, -1, -2147483648));
+    atlas.put("/app/ticket/infos", RouteMeta.build(RouteType.ACTIVITY, TicketInfosActivity.class, "/app/ticket/infos", "app", new HashMap<String, Integer>() {{put("mEntpId", 8); put("mSelectDatas", 11); put("mTicketVersion", 11); put("mWarning", 11); put("isTaxDiscount", 0); }}, -1, -2147483648));
+    atlas.put("/app/ticket/infos/new", RouteMeta.build(RouteType.ACTIVITY, TicketInfoMainNewActivity.class, "/app/ticket/infos/new", "app", new HashMap<String, Integer>() {{put("mPos", 3); put("mPosChild", 3); put("mEntpId", 8); put("mEditData", 11); put("isContainTax", 0); put("mSplitVersion", 7); put("isLastOn", 0); put("isTaxDiscount", 0); }}, -1, -2147483648));
+    atlas.put("/app/ticket/list/dtl", RouteMeta.build(RouteType.ACTIVITY, ListDtlActivity.class, "/app/ticket/list/dtl", "app", new HashMap<String, Integer>() {{put("mInvoiceItems", 11); put("mContainTax", 0); }}, -1, -2147483648));
+    atlas.put("/app/ticket/nullify/list/add", RouteMeta.build(RouteType.ACTIVITY, CheckListTicketAddActivity.class, "/app/ticket/nullify/list/add", "app", new HashMap<String, Integer>() {{put("mListBean", 11); put("mPos", 3); put("mIsElectric", 0); }}, -1, -2147483648));
+    atlas.put("/app/ticket/nullify/reason", RouteMeta.build(RouteType.ACTIVITY, InputCancelReasonActivity.class, "/app/ticket/nullify/reason", "app", new HashMap<String, Integer>() {{put("mData", 11); put("mTicketData", 11); put("mListTicketData", 11); }}, -1, -2147483648));
+    atlas.put("/app/ticket/provment/list", RouteMeta.build(RouteType.ACTIVITY, ProvmentListActivity.class, "/app/ticket/provment/list", "app", new HashMap<String, Integer>() {{put("mCooperationId", 8); put("mContractId", 8); put("mInvoiceId", 8); put("mSelectDatas", 11); }}, -1, -2147483648));
+  }
+}
