@@ -1,6 +1,8 @@
 package com.lorneria.resicoentp.toastutils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +17,17 @@ import com.lorneria.resicoentp.R;
 public class ToastUtil {
     private static Toast mToast;
 
-    public static void show(Context context, String msg, boolean success) {
+    public static void show(final Context context, final String msg, final boolean success) {
+        // 提示只能在主线程创建，其他线程的调用转到主线程
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    show(context, msg, success);
+                }
+            });
+            return;
+        }
         if (mToast != null) {
             mToast.cancel();
         }

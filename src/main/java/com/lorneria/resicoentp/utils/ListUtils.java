@@ -4,6 +4,7 @@ import com.lorneria.resicoentp.base.bean.ValueLabelStrBean;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
@@ -57,15 +58,11 @@ public class ListUtils {
      * 经序列化复制，元素须实现Serializable
      */
     @SuppressWarnings("unchecked")
-    public static <T> List<T> deepCopy(List<T> src) {
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            ObjectOutputStream out = new ObjectOutputStream(bytes);
-            out.writeObject(new ArrayList<>(src));
-            out.close();
-            return (List<T>) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    public static <T> List<T> deepCopy(List<T> src) throws IOException, ClassNotFoundException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(new ArrayList<>(src));
+        out.close();
+        return (List<T>) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
     }
 }

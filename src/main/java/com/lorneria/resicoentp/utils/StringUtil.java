@@ -33,6 +33,20 @@ public class StringUtil {
         return moneyToString(money, "");
     }
 
+    /**
+     * 文本金额（如BigDecimal.toString()的结果）格式化；不是数字时原样返回
+     */
+    public static String moneyToString(String money) {
+        if (money == null || money.trim().isEmpty()) {
+            return "";
+        }
+        try {
+            return moneyToString(new BigDecimal(money.trim().replace(",", "")));
+        } catch (NumberFormatException e) {
+            return money;
+        }
+    }
+
     public static String moneyToString(BigDecimal money, String nullStr) {
         if (money == null) {
             return nullStr;

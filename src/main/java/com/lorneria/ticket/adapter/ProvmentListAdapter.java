@@ -31,7 +31,7 @@ public class ProvmentListAdapter extends BaseRecyclerSelectAdapter<ProvmentBean>
 
     @Override
     public void bindData(ItemViewHolder holder, ProvmentBean data, int position) {
-        TextView textView = holder.getParentView();
+        TextView textView = (TextView) holder.getParentView();
         textView.setText(data.getName());
         // With choosing hidden, only the end icon is cleared. The text color is not set in this
         // branch.

@@ -202,8 +202,8 @@ public class DetailNullifyInfoView extends LinearLayout implements IBSTATitleInt
         return this;
     }
 
-    public DetailNullifyInfoView setData(InvoiceNullifyDtlBean data) {
-        this.mData = data;
+    public DetailNullifyInfoView setData(InvoiceNullifyDtlBean dtlData) {
+        this.mData = dtlData;
         // cancelType is resolved first because the toasts, the balance text and the label
         // rewriting at the end of setData all read it.
         cancelType = mData.getInvoiceCancelTypeInfo().getCancelType() == null ? "" : mData.getInvoiceCancelTypeInfo().getCancelType().getLabel();

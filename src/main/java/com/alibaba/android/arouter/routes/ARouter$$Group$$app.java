@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.lorneria.common.activity.DSWebViewActivity;
 import com.lorneria.common.activity.FilePreviewActivity;
 import com.lorneria.common.activity.FilePreviewWithTypeActivity;
 import com.lorneria.common.activity.NeedSurePreviewActivity;
@@ -34,6 +35,7 @@ import com.lorneria.manage.activity.EmailListActivity;
 import com.lorneria.manage.activity.EmailNewActivity;
 import com.lorneria.manage.activity.NewContractActivity;
 import com.lorneria.manage.activity.NewCustomerActivity;
+import com.lorneria.mine.activity.IndustryListActivity;
 import com.lorneria.mine.activity.IndustryListMLActivity;
 import com.lorneria.mine.activity.IndustryListMLMSActivity;
 import com.lorneria.mine.activity.InputContentActivity;
@@ -72,6 +74,7 @@ import java.util.Map;
 public class ARouter$$Group$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/app/common/webview", RouteMeta.build(RouteType.ACTIVITY, DSWebViewActivity.class, "/app/common/webview", "app", new HashMap<String, Integer>() {{put("browser_url", 8); put("fixed_title", 8); }}, -1, -2147483648));
     atlas.put("/app/common/file/preview", RouteMeta.build(RouteType.ACTIVITY, FilePreviewActivity.class, "/app/common/file/preview", "app", new HashMap<String, Integer>() {{put("mAttachmentId", 8); put("mFileId", 8); put("mName", 8); put("mTime", 8); put("mTitle", 8); put("mUrl", 8); put("protocolId", 8); put("needSure", 3); }}, -1, -2147483648));
     atlas.put("/app/common/file/preview/with/type", RouteMeta.build(RouteType.ACTIVITY, FilePreviewWithTypeActivity.class, "/app/common/file/preview/with/type", "app", null, -1, -2147483648));
     atlas.put("/app/common/need/preview", RouteMeta.build(RouteType.ACTIVITY, NeedSurePreviewActivity.class, "/app/common/need/preview", "app", new HashMap<String, Integer>() {{put("mAttachmentId", 8); put("mFileId", 8); put("mFileIds", 9); put("mName", 8); put("mTime", 8); put("mTitle", 8); put("mUrl", 8); put("protocolId", 8); put("needSure", 3); }}, -1, -2147483648));
@@ -95,6 +98,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/manage/customer/list", RouteMeta.build(RouteType.ACTIVITY, CustListByCoopIdActivity.class, "/app/manage/customer/list", "app", new HashMap<String, Integer>() {{put("mCooperationId", 8); put("mEntpId", 8); put("mSelectCustId", 8); put("index", 11); }}, -1, -2147483648));
     atlas.put("/app/manage/customer/new", RouteMeta.build(RouteType.ACTIVITY, NewCustomerActivity.class, "/app/manage/customer/new", "app", new HashMap<String, Integer>() {{put("mCooperationId", 8); put("mClientId", 8); put("showAddressRelation", 0); }}, -1, -2147483648));
     atlas.put("/app/manage/customer/search", RouteMeta.build(RouteType.ACTIVITY, CustAutoSearchActivity.class, "/app/manage/customer/search", "app", new HashMap<String, Integer>() {{put("mSelectCustName", 8); put("mCooperationId", 8); put("mClientId", 8); }}, -1, -2147483648));
+    atlas.put("/app/mine/indutry/list", RouteMeta.build(RouteType.ACTIVITY, IndustryListActivity.class, "/app/mine/indutry/list", "app", new HashMap<String, Integer>() {{put("mUserId", 8); put("mSelectId", 8); }}, -1, -2147483648));
     atlas.put("/app/mine/indutry/list/ml", RouteMeta.build(RouteType.ACTIVITY, IndustryListMLActivity.class, "/app/mine/indutry/list/ml", "app", new HashMap<String, Integer>() {{put("mSelectCodes", 11); }}, -1, -2147483648));
     atlas.put("/app/mine/indutry/list/mlms", RouteMeta.build(RouteType.ACTIVITY, IndustryListMLMSActivity.class, "/app/mine/indutry/list/mlms", "app", new HashMap<String, Integer>() {{put("mSelectCodes", 11); }}, -1, -2147483648));
     atlas.put("/app/mine/input/content", RouteMeta.build(RouteType.ACTIVITY, InputContentActivity.class, "/app/mine/input/content", "app", new HashMap<String, Integer>() {{put("mTitle", 8); put("mType", 8); put("mContent", 8); put("mUserId", 8); put("mDefaultInt", 3); }}, -1, -2147483648));

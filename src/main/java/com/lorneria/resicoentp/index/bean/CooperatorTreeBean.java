@@ -16,6 +16,10 @@ public class CooperatorTreeBean implements Serializable {
         return value;
     }
 
+    public void setValue(String value) {
+        this.value = value;
+    }
+
     public String getLabel() {
         return label;
     }

@@ -10,6 +10,12 @@ public class MidItemBean {
     private String tips;
     private int resId;
 
+    public MidItemBean(BigDecimal content, String tips, int resId) {
+        this.content = content;
+        this.tips = tips;
+        this.resId = resId;
+    }
+
     public BigDecimal getContent() {
         return content;
     }
