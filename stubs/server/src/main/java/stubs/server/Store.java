@@ -44,6 +44,7 @@ public final class Store {
     /** Key phone + "#" + verifyCodeType. */
     public final Map<String, Code> codes = new LinkedHashMap<>();
     public final Map<String, StoredFile> files = new LinkedHashMap<>();
+    private final Map<Class<?>, Object> areas = new HashMap<>();
 
     Store() {
         try {
@@ -52,6 +53,20 @@ public final class Store {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** An area's own tables (a class with a no-argument constructor), made on first use with this store. */
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T area(Class<T> type) {
+        return (T) areas.computeIfAbsent(type, t -> {
+            try {
+                java.lang.reflect.Constructor<?> c = t.getDeclaredConstructor();
+                c.setAccessible(true);
+                return c.newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     public static long now() { return System.currentTimeMillis() / 1000; }
