@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,13 +24,21 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import stubs.server.Server;
+
 /**
- * The start command (see README), not a test: launches the app through its launcher intent
- * against stubs/server, prints the texts on the first screen and writes its screenshot.
+ * The start command of both apps (see README), not a test: starts stubs/server in this JVM, points
+ * the app at it, launches the app through its launcher intent, prints the texts on the first screen
+ * and writes its screenshot. Each app module adds this directory to its test sources.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Launch extends AppTest {
+public class Launch {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + Server.start(0));
+    }
 
     @Test
     public void launch() throws Exception {
