@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.NetTokenInfo;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.token.TokenBean;
 import com.lorneria.common.TokenInfo;
@@ -43,6 +44,7 @@ public abstract class AppTest {
     @After
     public void endProcess() throws ReflectiveOperationException {
         ARouter.getInstance().destroy();
+        NetTokenInfo.token = "";
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);

@@ -114,6 +114,7 @@ public class SwipeRefreshLayout extends SmartRefreshLayout implements View.OnCli
         if (mLoadingView != null) {
             mLoadingView.setVisibility(GONE);
         }
+        syncChildren();
     }
 
 
@@ -161,10 +162,30 @@ public class SwipeRefreshLayout extends SmartRefreshLayout implements View.OnCli
         if (mEmptyView != null) {
             mEmptyView.setVisibility(GONE);
         }
+        syncChildren();
+    }
+
+    /**
+     * Gives the other children the visibility the overlays call for (gone under the loading view, all
+     * but the header gone under the empty view, else visible) before they are measured, so a hidden
+     * overlay's content is measured again rather than laid out at its stale size.
+     */
+    private void syncChildren() {
+        boolean loading = mLoadingView != null && mLoadingView.getVisibility() == VISIBLE;
+        boolean empty = mEmptyView != null && mEmptyView.getVisibility() == VISIBLE;
+        for (int i = 0; i < super.getChildCount(); i++) {
+            View childAt = super.getChildAt(i);
+            if (childAt == mEmptyView || childAt == mLoadingView) continue;
+            boolean header = mRefreshHeader != null && mRefreshHeader.getView() == childAt;
+            int visibility = loading || empty && !header ? GONE : VISIBLE;
+            // A change between gone and visible requests a new layout by itself.
+            if (childAt.getVisibility() != visibility) childAt.setVisibility(visibility);
+        }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        syncChildren();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Visible overlays are measured again after the superclass pass. GONE children are
         // skipped.

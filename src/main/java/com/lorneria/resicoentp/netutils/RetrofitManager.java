@@ -31,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Retrofit单例
  */
 public class RetrofitManager {
-    public static String BASE_URL = "https://api.example";
+    public static String BASE_URL = System.getProperty("backend.url", "https://api.example") + "/";
 
     /**
      * 服务器连接超时时长（秒）

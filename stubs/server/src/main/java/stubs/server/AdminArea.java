@@ -1,5 +1,5 @@
 // Admin paths under /_stub/ that tests and tries call (never the apps): read an SMS code, expire tokens,
-// make an account with a password.
+// make an account with a password, and the web page's side of a QR log-in.
 package stubs.server;
 
 import static stubs.server.Server.route;
@@ -33,6 +33,26 @@ final class AdminArea {
             if (u == null) u = c.store.addUser(c.str("mobile"));
             u.passwordMd5 = Crypto.md5(c.str("password"));
             return Map.of("userId", u.id, "mobile", u.mobile);
+        });
+
+        // The web page asks for a QR log-in: data = {key, qrText} (the text its QR code shows, valid 5 minutes).
+        route("POST", "/_stub/qr-login", true, c -> {
+            AuthArea.QrLogin q = new AuthArea.QrLogin();
+            q.key = Crypto.random(24);
+            q.expires = Store.now() + 300;
+            c.store.area(AuthArea.Data.class).qrLogins.put(q.key, q);
+            return Map.of("key", q.key, "qrText", Server.GSON.toJson(Map.of("type", "ustax", "key", q.key)));
+        });
+
+        // The web page polls its QR log-in: data = {status: 0 waiting | 1 scanned | 2 confirmed, userId?, accessToken?}.
+        route("GET", "/_stub/qr-login/{key}", true, c -> {
+            AuthArea.QrLogin q = c.store.area(AuthArea.Data.class).qrLogins.get(c.params.get("key"));
+            if (q == null) throw new Server.Fail(Server.FAIL, "no such QR log-in");
+            Map<String, Object> m = new java.util.LinkedHashMap<>();
+            m.put("status", q.status);
+            m.put("userId", q.userId);
+            m.put("accessToken", q.webAccessToken);
+            return m;
         });
     }
 }

@@ -1,5 +1,6 @@
 // /auth paths of the newer app: server public key, RSA symmetric-key handshake, login (password MD5 or
-// SMS code, which registers unknown phones), token refresh and logout.
+// SMS code, which registers unknown phones), token refresh, logout, the registered-phone check, password
+// reset by SMS code and the app's side of the web client's QR log-in (the web side is in AdminArea).
 package stubs.server;
 
 import static stubs.server.Server.GSON;
@@ -11,7 +12,19 @@ import com.google.gson.JsonParser;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-final class AuthArea {
+public final class AuthArea {
+    /** A web client's QR log-in: made by the web page, claimed by a scanning app user, then confirmed. */
+    public static final class QrLogin {
+        public String key, tmpToken, userId, webAccessToken;
+        /** 0 waiting for a scan, 1 scanned (tmpToken given), 2 confirmed. */
+        public int status;
+        public long expires;
+    }
+
+    public static final class Data {
+        public final Map<String, QrLogin> qrLogins = new LinkedHashMap<>();
+    }
+
     static void install() {
         route("GET", "/auth/platform/public-key/{platformNo}", true, c -> Crypto.b64(c.store.serverKeys.getPublic()));
 
@@ -71,6 +84,44 @@ final class AuthArea {
         route("GET", "/auth/1/cipher-syc/logout", true, c -> {
             for (String t : c.bearers()) c.store.sessions.remove(t);
             return null;
+        });
+
+        // {account: phone} -> 1 when the phone has an account, 0 otherwise.
+        route("POST", "/auth/1/cipher-syc/account/flag", true, c -> c.store.userByMobile(String.valueOf(c.str("account"))) != null ? 1 : 0);
+
+        // {mobile, verifyCode (type 5), password: MD5}: sets the password; the account's sessions end.
+        route("POST", "/auth/1/cipher-syc/account/password/reset", true, c -> {
+            String phone = String.valueOf(c.str("mobile")), password = c.str("password");
+            Store.User u = c.store.userByMobile(phone);
+            if (u == null) throw new Server.Fail(Server.FAIL, "该用户未注册，请先注册");
+            if (password == null || password.isEmpty()) throw new Server.Fail(Server.FAIL, "请输入新密码");
+            if (!c.store.useCode(phone, 5, c.str("verifyCode"))) throw new Server.Fail(Server.FAIL, "验证码错误或已失效");
+            u.passwordMd5 = password;
+            c.store.sessions.values().removeIf(s -> s.userId.equals(u.id));
+            c.msg = "密码修改成功，请重新登录";
+            return null;
+        });
+
+        // {loginKey} from the scanned QR code: the logged-in user claims the waiting web log-in; data = tmpToken.
+        route("POST", "/auth/1/cipher-syc/client/qr-login/token", false, c -> {
+            QrLogin q = c.store.area(Data.class).qrLogins.get(String.valueOf(c.str("loginKey")));
+            if (q == null || q.expires < Store.now()) throw new Server.Fail(Server.FAIL, "二维码已失效，请刷新后重新扫码");
+            if (q.status == 2 || q.status == 1 && !q.userId.equals(c.session.userId)) throw new Server.Fail(Server.FAIL, "二维码已被使用");
+            q.status = 1;
+            q.userId = c.session.userId;
+            q.tmpToken = Crypto.random(32);
+            return q.tmpToken;
+        });
+
+        // {loginKey, tmpToken}: the same user confirms; the web client gets a session of that user.
+        route("POST", "/auth/1/cipher-syc/client/qr-login/confirm", false, c -> {
+            QrLogin q = c.store.area(Data.class).qrLogins.get(String.valueOf(c.str("loginKey")));
+            if (q == null || q.expires < Store.now()) throw new Server.Fail(Server.FAIL, "二维码已失效，请刷新后重新扫码");
+            if (q.status != 1 || !q.userId.equals(c.session.userId) || !q.tmpToken.equals(c.str("tmpToken")))
+                throw new Server.Fail(Server.FAIL, "登录确认无效，请重新扫码");
+            q.status = 2;
+            q.webAccessToken = c.store.login(c.store.users.get(q.userId), "web").accessToken;
+            return "登录成功";
         });
     }
 

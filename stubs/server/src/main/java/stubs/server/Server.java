@@ -48,6 +48,15 @@ public final class Server {
         NoticeArea.install();
         FileArea.install();
         AdminArea.install();
+        MineArea.install();
+        VoucherArea.install();
+        CompanyArea.install();
+        ManageArea.install();
+        HomeArea.install();
+        ProfileArea.install();
+        OldAuthArea.install();
+        OldHomeArea.install();
+        TicketArea.install();
     }
 
     /** Adds a route; "{x}" segments match any one segment. open = no token needed. */

@@ -210,9 +210,9 @@ public class LoginPresenter {
         // 正式&测试接口切换
         if (TextUtils.equals("https://api.app-backend.example", "https://api.app-backend.example")) {
             if (userPhone.substring(0, 8).contains("1111111"))
-                RetrofitManager.BASE_URL = "http://dev.app-backend.example:8002";
+                RetrofitManager.BASE_URL = System.getProperty("backend.url", "http://dev.app-backend.example:8002") + "/";
             else
-                RetrofitManager.BASE_URL = "https://api.app-backend.example";
+                RetrofitManager.BASE_URL = System.getProperty("backend.url", "https://api.app-backend.example") + "/";
         }
     }
 
