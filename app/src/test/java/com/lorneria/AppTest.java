@@ -14,6 +14,8 @@ import com.net.observer.ResponseListener;
 
 import com.squareup.picasso.Picasso;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +47,10 @@ public abstract class AppTest {
     public void endProcess() throws ReflectiveOperationException {
         ARouter.getInstance().destroy();
         NetTokenInfo.token = "";
+        // ButterKnife's click guard is turned back on by a posted task, which the test's end may drop.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);

@@ -74,6 +74,7 @@ import stubs.server.ManageArea;
 import stubs.server.VoucherArea;
 import stubs.server.Server;
 import stubs.server.Store;
+import stubs.server.TicketArea;
 
 /** The index and its home tab: the company card, switching and picking, guides, update, questionnaires, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,11 +88,23 @@ public class HomeTest extends AppTest {
     }
 
     // Job 1: the home card shows the default enterprise, what is left of its quotas, its invoiced and voucher
-    // figures; applying for an invoice goes on to the apply screen until the enterprise is being deregistered.
+    // figures, and the latest invoices below; applying for an invoice goes on to the apply screen until the enterprise is being deregistered.
     @Test
     public void homeShowsEnterpriseFigures() {
         String user = userOf("13900000601");
-        CompanyArea.Company co = company(user, "甲贸易有限公司", null, 3);
+        customer(user, "c601", "甲客户");
+        CompanyArea.Company co = company(user, "甲贸易有限公司", "c601", 3);
+        TicketArea.Invoice inv = new TicketArea.Invoice();
+        inv.id = "i601";
+        inv.userId = user;
+        inv.customerId = "c601";
+        inv.entpId = co.entpId;
+        inv.applyDate = "2026-01-02 00:00:00";
+        inv.invoiceType = 1;
+        inv.steps.add(new TicketArea.Step());
+        inv.steps.get(0).node = 5002;
+        inv.steps.get(0).status = 1;
+        Server.store().area(TicketArea.Data.class).invoices.put(inv.id, inv);
         co.details.add("quota", JsonParser.parseString("{\"monthQuota\":100000,\"yearQuota\":5000000}"));
         admin("/_stub/home/invoiced", "{\"entpId\":\"" + co.entpId + "\",\"amt\":\"1200\"}");
         HomeArea.invoiced(Server.store(), co.entpId, new BigDecimal("300"), LocalDate.now().minusMonths(1).withDayOfMonth(1).toString());
@@ -107,6 +120,10 @@ public class HomeTest extends AppTest {
         assertEquals("300.00", row(mid, 1, R.id.item_content));
         assertEquals("1,000.00", row(mid, 2, R.id.item_content));
         assertEquals(View.GONE, home.getView().findViewById(R.id.home_top_add).getVisibility());
+        RecyclerView latest = home.getView().findViewById(R.id.home_bot_recycler);
+        await(() -> "审核信息".equals(row(latest, 0, R.id.node_name)));
+        assertEquals("甲贸易有限公司", row(latest, 0, R.id.name));
+        assertEquals("待审核", row(latest, 0, R.id.node_state));
         click(home.getView().findViewById(R.id.tv_open_ticket));
         assertEquals(co.entpId, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("mEntpId"));
 

@@ -47,7 +47,7 @@ public final class HomeArea {
         public final List<Guide> guides = new ArrayList<>();
     }
 
-    /** Records an issued invoice of an enterprise (date yyyy-MM-dd) for the home figures. */
+    /** Records an issued invoice of an enterprise (date yyyy-MM-dd) for the home figures; a void or red-flush as a negative amt. */
     public static void invoiced(Store s, String entpId, BigDecimal amt, String date) {
         Invoiced i = new Invoiced();
         i.entpId = entpId;
@@ -206,7 +206,7 @@ public final class HomeArea {
         for (Invoiced i : s.area(Data.class).invoiced) {
             if (!i.entpId.equals(e.entpId)) continue;
             total = total.add(i.amt);
-            if (i.date.startsWith(month)) { monthAmt = monthAmt.add(i.amt); count++; }
+            if (i.date.startsWith(month)) { monthAmt = monthAmt.add(i.amt); count += i.amt.signum() > 0 ? 1 : 0; }
             if (i.date.startsWith(last)) lastAmt = lastAmt.add(i.amt);
             if (i.date.compareTo(yearAgo) >= 0) yearAmt = yearAmt.add(i.amt);
         }

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -57,6 +58,16 @@ public final class MineArea {
         return m;
     }
 
+    static final String H5 = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+            + "<title>消息详情</title></head><body style=\"font-family:sans-serif;padding:16px\"><h3 id=\"t\"></h3>"
+            + "<p id=\"d\" style=\"color:#999\"></p><p id=\"s\"></p><script>"
+            + "var id=(location.hash.split('id=')[1]||'').split('&')[0],tk='';"
+            + "try{tk=JSON.parse(JSON.parse(_dsbridge.call('getToken','{\"data\":null}')).data).data;}catch(e){}"
+            + "fetch('/h5/api/message/'+id,{headers:{Authorization:'Bearer '+tk}}).then(function(r){return r.json();}).then(function(j){"
+            + "var m=j.data||{};document.getElementById('t').textContent=m.title||j.msg;"
+            + "document.getElementById('d').textContent=m.sendDate||'';document.getElementById('s').textContent=m.summary||'';});"
+            + "</script></body></html>";
+
     /** TaxTypeEnum, the reward screens' tax-type filter (served with the other dictionaries). */
     static final List<Map<String, Object>> TAX_TYPES = List.of(vl(1, "增值税"), vl(2, "企业所得税"), vl(3, "个人所得税"), vl(4, "附加税"));
 
@@ -94,6 +105,15 @@ public final class MineArea {
             for (Message m : c.store.area(Data.class).messages)
                 if (m.userId.equals(c.session.userId) && ids.contains(m.id)) m.readFlag = 1;
             return null;
+        });
+
+        // The message page the app's web view opens (Constant.getH5BaseUrl() + "/#/?id=..."): it reads the id from the
+        // hash, takes the token from the app through the JS bridge (DSJsApi.getToken) and shows the message.
+        route("GET", "/", true, c -> new Server.Reply(200, "text/html; charset=UTF-8", H5.getBytes(StandardCharsets.UTF_8)));
+        route("GET", "/h5/api/message/{id}", false, c -> {
+            for (Message m : c.store.area(Data.class).messages)
+                if (m.id.equals(c.params.get("id")) && m.userId.equals(c.session.userId)) return Map.of("title", m.title, "summary", m.summary, "sendDate", m.sendDate);
+            throw new Server.Fail(Server.FAIL, "消息不存在");
         });
 
         route("POST", "/finance/1/cipher-syc/app/entp/bonus/totalEntpBonus", false, c -> {

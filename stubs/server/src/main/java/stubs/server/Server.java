@@ -55,6 +55,7 @@ public final class Server {
         HomeArea.install();
         ProfileArea.install();
         OldAuthArea.install();
+        OldCompanyArea.install();
         OldHomeArea.install();
         TicketArea.install();
     }

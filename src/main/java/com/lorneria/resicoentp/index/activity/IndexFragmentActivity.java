@@ -144,6 +144,7 @@ public class IndexFragmentActivity extends FragmentActivity implements IndexFrag
                 setJpMessage(null);
                 intent.setClass(IndexFragmentActivity.this, MsgDateilsActivity.class);
                 intent.putExtra("mMessageId",mMessageId);
+                startActivity(intent);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -511,7 +512,7 @@ public class IndexFragmentActivity extends FragmentActivity implements IndexFrag
     }
 
     private void setJpMessage(String s) {
-        SPUtil.saveData(this, "mesage", s);
+        SPUtil.saveData(this, "mesage", s == null ? "" : s);
     }
 
     private String getJpMessage() {
