@@ -56,8 +56,10 @@ public final class Server {
         ProfileArea.install();
         OldAuthArea.install();
         OldCompanyArea.install();
+        OldTicketArea.install(); // before OldHomeArea: its rsk/dcs/invoices lists applications too
         OldHomeArea.install();
         TicketArea.install();
+        OldReceivablesArea.install();
     }
 
     /** Adds a route; "{x}" segments match any one segment. open = no token needed. */

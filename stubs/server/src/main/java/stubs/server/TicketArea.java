@@ -411,9 +411,9 @@ public final class TicketArea {
         ManageArea.Entp e = ManageArea.entp(c, entpId != null ? entpId : c.str("entpId"));
         CompanyArea.Company co = company(c.store, e.entpId);
         if (co == null || co.state != 3) throw new Server.Fail(Server.FAIL, "企业不在有效服务期内，无法开票");
-        int type = vlInt(j.get("invoiceType"), 0), set = vlInt(j.get("invoiceSetType"), 1);
+        int type = vlInt(j.get("invoiceType"), 0), set = vlInt(j.get("invoiceSetType"), 0);
         if (!INVOICE_TYPES.containsKey(type)) throw new Server.Fail(Server.FAIL, "请选择发票类型");
-        if (set != 1) throw new Server.Fail(Server.FAIL, "不支持清单开票");
+        if (set == 2) throw new Server.Fail(Server.FAIL, "不支持清单开票");
         ManageArea.Contract k = ManageArea.contract(c, c.str("contractId"));
         if (!k.enterpriseId.equals(e.entpId) || k.contractStatus == 2) throw new Server.Fail(Server.FAIL, "该合同不能用于开票");
         if (nz(c.str("payee")).isEmpty() || nz(c.str("reviewer")).isEmpty() || nz(c.str("drawer")).isEmpty() || c.str("reviewer").equals(c.str("drawer")))
@@ -448,7 +448,7 @@ public final class TicketArea {
         i.customerId = k.customerId;
         i.contractId = k.id;
         i.invoiceType = type;
-        i.invoiceSetType = set;
+        i.invoiceSetType = 1;
         i.ticketVersion = ticketVersion(co);
         i.invoiceAddressFlag = flag;
         i.receiveAddress = flag == 1 ? address : null;
