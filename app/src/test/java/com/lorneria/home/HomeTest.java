@@ -99,6 +99,7 @@ public class HomeTest extends AppTest {
         inv.userId = user;
         inv.customerId = "c601";
         inv.entpId = co.entpId;
+        inv.contractId = "k601";
         inv.applyDate = "2026-01-02 00:00:00";
         inv.invoiceType = 1;
         inv.steps.add(new TicketArea.Step());
@@ -109,6 +110,10 @@ public class HomeTest extends AppTest {
         admin("/_stub/home/invoiced", "{\"entpId\":\"" + co.entpId + "\",\"amt\":\"1200\"}");
         HomeArea.invoiced(Server.store(), co.entpId, new BigDecimal("300"), LocalDate.now().minusMonths(1).withDayOfMonth(1).toString());
         VoucherArea.Voucher v = new VoucherArea.Voucher();
+        v.id = "v601";
+        v.customerId = "c601";
+        v.contractId = "k601";
+        v.date = LocalDate.now().toString();
         v.entpId = co.entpId;
         v.amt = new BigDecimal("500");
         Server.store().area(VoucherArea.Data.class).vouchers.add(v);

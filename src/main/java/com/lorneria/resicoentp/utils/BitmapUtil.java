@@ -22,7 +22,7 @@ public class BitmapUtil {
     }
 
     /**
-     * 缩到长边不超过1920像素并降低JPEG质量，直到不超过 maxKb；返回缓存目录中压缩后文件的路径，
+     * 缩到长边不超过1920像素并降低JPEG质量，直到不超过 maxKb；返回压缩后文件的路径，
      * 无法解码时返回原路径
      */
     public static String compressImage(String path, int maxKb) {
@@ -47,7 +47,14 @@ public class BitmapUtil {
             quality -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         }
-        File file = new File(App.getApp().getCacheDir(), "compress_" + System.currentTimeMillis() + "_" + new File(path).getName());
+        // The same picture always gives the same name, next to it: a.jpg -> acompress.jpg, so callers turn a
+        // compressed path back into its picture with replace("compress.", ".") (cache folder if that one is read-only).
+        File source = new File(path);
+        String name = source.getName();
+        int dot = name.lastIndexOf('.');
+        name = dot < 0 ? name + "compress.jpg" : name.substring(0, dot) + "compress" + name.substring(dot);
+        File dir = source.getParentFile() != null && source.getParentFile().canWrite() ? source.getParentFile() : App.getApp().getCacheDir();
+        File file = new File(dir, name);
         try (FileOutputStream fos = new FileOutputStream(file)) {
             out.writeTo(fos);
         } catch (IOException e) {

@@ -1,7 +1,8 @@
 // The older app's index, home and "me" tabs (com.lorneria.resicoentp.index, index_video, msg): the user's profile
-// (rsk/dcs/user*), the home dashboard (companies, their figures, latest invoices), cooperations, regions and industries,
-// the unread count, messages (notice/contents), tutorial videos and the app release. Old envelope through oldRoute;
-// lists take query page (1-based) and limit and answer a bare list. What a back office does (add a company, an
+// (rsk/dcs/user*), the home dashboard's figures, cooperations, regions and industries, the unread count, messages
+// (notice/contents), tutorial videos and the app release. Its tables hold the companies and the recorded invoices,
+// which OldCompanyArea (rsk/dcs/companies, company DELETE) and OldTicketArea (rsk/dcs/invoices) serve. Old envelope
+// through oldRoute; lists take query page (1-based) and limit and answer a bare list. What a back office does (add a company, an
 // invoice, a payment, a message, a release) goes through /_stub/old/... admin paths.
 package stubs.server;
 
@@ -20,8 +21,8 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 public final class OldHomeArea {
-    /** Company status on the home card: 0 waiting to apply, 1 being set up, 1000 set up (1100 / 8888 too). */
-    public static final int WAITING = 0, SETTING_UP = 1, ESTABLISHED = 1000;
+    /** Company status on the home card: 0 waiting to apply, 1 applied, from 1000 set up or being set up (OldCompanyArea). */
+    public static final int WAITING = 0, ESTABLISHED = 1000;
 
     public static final class Profile {
         public String userName, mail, weixin, headImg, address, areaName, belongsName;
@@ -38,7 +39,7 @@ public final class OldHomeArea {
         public BigDecimal yearLimit, monthLimit;
     }
 
-    /** An invoice (companyId) or a received payment (type 0), each with its amount and date. */
+    /** An issued invoice of a company (Data.invoices) or a payment received by it (Data.payments): amount and date. */
     public static final class Invoice {
         public String invoiceId, companyId, customerName, invoiceTypeName, nodeName, statusName, createTime;
         public BigDecimal invoiceMoney;
@@ -209,39 +210,6 @@ public final class OldHomeArea {
                 .filter(x -> x.memberIds.contains(c.session.userId))
                 .map(x -> Map.of("value", x.id, "label", x.name)).collect(Collectors.toList()));
 
-        // The user's companies, newest first; cooperationId and query (part of the name) narrow them.
-        oldRoute("GET", "/rsk/dcs/companies", false, c -> {
-            String coop = c.query.get("cooperationId"), q = c.query.get("query");
-            List<Map<String, Object>> out = new ArrayList<>();
-            List<Company> list = companies(c);
-            list.sort(Comparator.comparing((Company x) -> x.createTime).reversed());
-            for (Company x : list) {
-                if (coop != null && !coop.isEmpty() && !coop.equals(x.cooperationId)) continue;
-                if (q != null && !q.isEmpty() && !x.companyName.contains(q)) continue;
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("companyId", x.companyId);
-                m.put("companyName", x.companyName);
-                m.put("companyTypeName", x.companyTypeName);
-                m.put("cooperationId", x.cooperationId);
-                m.put("createTime", x.createTime);
-                m.put("legelPerson", x.legelPerson);
-                m.put("status", x.status);
-                m.put("statusName", x.status == WAITING ? "待申请" : x.status == SETTING_UP ? "成立中" : "已成立");
-                m.put("taxpayerTypeName", x.taxpayerTypeName);
-                out.add(m);
-            }
-            return page(c, out);
-        });
-
-        // Only a company not yet applied for may be deleted.
-        oldRoute("DELETE", "/rsk/dcs/company/{companyId}", false, c -> {
-            Company x = company(c, c.params.get("companyId"));
-            if (x.status != WAITING) throw new Server.Fail(Server.FAIL, "该公司已申请开通，不能删除");
-            data(c).companies.remove(x.companyId);
-            c.msg = "删除成功";
-            return true;
-        });
-
         // A set-up company's figures: this and last month's invoicing, what the quotas leave, payments against invoices.
         oldRoute("GET", "/rsk/dcs/statistics/index/company/{companyId}", false, c -> {
             Company x = company(c, c.params.get("companyId"));
@@ -260,25 +228,6 @@ public final class OldHomeArea {
             m.put("yearVoucherMoney", paid);
             m.put("invoiceDifference", yearMoney.subtract(paid));
             return m;
-        });
-
-        // Invoices of the user's companies, newest first; cooperationId narrows them.
-        oldRoute("GET", "/rsk/dcs/invoices", false, c -> {
-            String coop = c.query.get("cooperationId");
-            Data d = data(c);
-            List<Invoice> list = new ArrayList<>();
-            for (Invoice v : d.invoices) {
-                Company x = d.companies.get(v.companyId);
-                if (x != null && x.userId.equals(c.session.userId) && (coop == null || coop.equals(x.cooperationId))) list.add(v);
-            }
-            list.sort(Comparator.comparing((Invoice v) -> v.createTime).reversed());
-            return page(c, list).stream().map(v -> {
-                Company x = d.companies.get(v.companyId);
-                com.google.gson.JsonObject m = Server.GSON.toJsonTree(v).getAsJsonObject();
-                m.addProperty("enterpriseName", x.companyName);
-                m.addProperty("cooperationName", d.cooperations.get(x.cooperationId).name);
-                return m;
-            }).collect(Collectors.toList());
         });
 
         oldRoute("GET", "/rsk/dcs/content/unread", false, c -> (int) data(c).messages.stream()

@@ -1,9 +1,10 @@
 // The older app's receivables and tax rewards (com.lorneria.resicoentp.receivables, tax_reward): receipt vouchers
-// (type 2, paid on payDate) and settlement lists (type 1, for the month settleDate) against a contract of one of the
-// user's enterprises, the pickers' lists (cooperations, their enterprises, an enterprise's contracts), the single-file
-// upload, and the tax rewards the back office records per enterprise (totals, per-enterprise rows, by year / month).
-// Enterprises and cooperations are the home tab's (OldHomeArea.Data); contracts are kept here until the contract
-// area serves them. A voucher the back office entered (auth 1) is read-only for the app; the app's own have auth 2.
+// (type 2, paid on payDate, against a normal contract) and settlement lists (type 1, for the month settleDate, against
+// a frame contract), the pickers' cooperation and contract lists, the single-file upload, and the tax rewards the
+// back office records per enterprise (totals, per-enterprise rows, by year / month). Enterprises and cooperations
+// are the home tab's (OldHomeArea.Data), contracts and their customers the contract area's (OldManageArea.Data);
+// a settlement list is kept on its frame contract (OldManageArea.Settlement, id = onlySign), as the contract form
+// makes them too. Receipt vouchers live here; one the back office entered (auth 1) is read-only for the app.
 package stubs.server;
 
 import static stubs.server.OldAuthArea.oldRoute;
@@ -13,6 +14,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -23,8 +25,6 @@ import java.util.stream.Collectors;
 
 public final class OldReceivablesArea {
     public static final int SETTLEMENT = 1, VOUCHER = 2, READ_ONLY = 1, EDITABLE = 2;
-    /** Contract categories: normal (receipt vouchers) and frame (settlement lists). */
-    public static final int NORMAL = 1001, FRAME = 1002;
     /** Tax kinds (rsk/dcs/common/taxtype). */
     public static final Map<Integer, String> TAXES = new LinkedHashMap<>();
 
@@ -35,15 +35,10 @@ public final class OldReceivablesArea {
         TAXES.put(4, "城市维护建设税");
     }
 
-    public static final class Contract {
-        public String contractId, enterpriseId, contractName, customerName;
-        public int category;
-        public BigDecimal contractMoney;
-    }
-
+    /** A receipt voucher. */
     public static final class Voucher {
-        public String voucherId, contractId, enterpriseId, payDate, settleDate, createTime;
-        public int type, fileType = 1, auth = EDITABLE;
+        public String voucherId, contractId, payDate, createTime;
+        public int auth = EDITABLE;
         public BigDecimal money;
         public List<String> fileIds = new ArrayList<>();
     }
@@ -56,125 +51,164 @@ public final class OldReceivablesArea {
     }
 
     public static final class Data {
-        public final Map<String, Contract> contracts = new LinkedHashMap<>();
         public final Map<String, Voucher> vouchers = new LinkedHashMap<>();
         public final List<Reward> rewards = new ArrayList<>();
+    }
+
+    /** A voucher or settlement list as the app sees it. */
+    static final class Entry {
+        String id, date;
+        int type, auth = EDITABLE;
+        BigDecimal money;
+        List<String> fileIds;
+        OldManageArea.Contract contract;
+        Voucher voucher;
+        OldManageArea.Settlement settlement;
     }
 
     static Data data(Call c) { return c.store.area(Data.class); }
 
     static OldHomeArea.Data home(Call c) { return c.store.area(OldHomeArea.Data.class); }
 
+    static OldManageArea.Data manage(Call c) { return c.store.area(OldManageArea.Data.class); }
+
     static boolean blank(String s) { return s == null || s.isEmpty(); }
 
-    /** The caller's enterprises in cooperation coop ("all" or blank = every one), whose name contains name. */
-    static List<OldHomeArea.Company> enterprises(Call c, String coop, String name) {
-        return OldHomeArea.companies(c).stream().filter(x -> blank(coop) || "all".equals(coop) || coop.equals(x.cooperationId))
-                .filter(x -> blank(name) || x.companyName.contains(name)).collect(Collectors.toList());
+    /** The caller's contracts, newest first. */
+    static List<OldManageArea.Contract> contracts(Call c) {
+        List<OldManageArea.Contract> out = manage(c).contracts.values().stream().filter(k -> k.userId.equals(c.session.userId)).collect(Collectors.toList());
+        Collections.reverse(out);
+        return out;
     }
 
-    static Voucher voucher(Call c, String id) {
-        Voucher v = data(c).vouchers.get(id);
-        if (v == null || !home(c).companies.get(v.enterpriseId).userId.equals(c.session.userId)) throw new Server.Fail(Server.FAIL, "单据不存在");
-        return v;
+    /** The caller's vouchers (newest first) or settlement lists (by contract, newest first). */
+    static List<Entry> entries(Call c, int type) {
+        List<Entry> out = new ArrayList<>();
+        if (type == VOUCHER) {
+            for (Voucher v : data(c).vouchers.values()) {
+                OldManageArea.Contract k = manage(c).contracts.get(v.contractId);
+                if (k == null || !k.userId.equals(c.session.userId)) continue;
+                Entry e = new Entry();
+                e.id = v.voucherId;
+                e.type = VOUCHER;
+                e.auth = v.auth;
+                e.money = v.money;
+                e.date = v.payDate;
+                e.fileIds = v.fileIds;
+                e.contract = k;
+                e.voucher = v;
+                out.add(e);
+            }
+            out.sort(Comparator.comparing((Entry e) -> e.voucher.createTime).reversed());
+        } else {
+            for (OldManageArea.Contract k : contracts(c))
+                for (int i = k.settlements.size() - 1; i >= 0; i--) {
+                    OldManageArea.Settlement s = k.settlements.get(i);
+                    Entry e = new Entry();
+                    e.id = s.onlySign;
+                    e.type = SETTLEMENT;
+                    e.money = s.money;
+                    e.date = s.settleDate;
+                    e.fileIds = s.fileIds;
+                    e.contract = k;
+                    e.settlement = s;
+                    out.add(e);
+                }
+        }
+        return out;
     }
 
-    static Map<String, Object> bean(Call c, Voucher v) {
-        Contract k = data(c).contracts.get(v.contractId);
-        OldHomeArea.Company e = home(c).companies.get(v.enterpriseId);
+    static Entry entry(Call c, String id) {
+        for (int type : new int[]{VOUCHER, SETTLEMENT})
+            for (Entry e : entries(c, type)) if (e.id.equals(id)) return e;
+        throw new Server.Fail(Server.FAIL, "单据不存在");
+    }
+
+    static Map<String, Object> bean(Call c, Entry x) {
+        OldManageArea.Contract k = x.contract;
+        OldHomeArea.Company e = home(c).companies.get(k.enterpriseId);
         OldHomeArea.Cooperation coop = home(c).cooperations.get(e.cooperationId);
+        OldManageArea.Customer customer = manage(c).customers.get(k.customerId);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("voucherId", v.voucherId);
-        m.put("type", v.type);
-        m.put("money", v.money);
-        m.put("payDate", v.payDate);
-        m.put("settleDate", v.settleDate);
+        m.put("voucherId", x.id);
+        m.put("type", x.type);
+        m.put("money", x.money);
+        m.put(x.type == VOUCHER ? "payDate" : "settleDate", x.date);
         m.put("contractId", k.contractId);
         m.put("contractName", k.contractName);
         m.put("contractMoney", k.contractMoney);
-        m.put("customerName", k.customerName);
+        m.put("contractStatus", k.status);
+        m.put("customerName", customer == null ? null : customer.customerName);
         m.put("cooperationId", coop.id);
         m.put("cooperationName", coop.name);
         m.put("enterpriseId", e.companyId);
         m.put("enterpriseName", e.companyName);
-        List<Map<String, Object>> files = new ArrayList<>();
-        for (String id : v.fileIds) {
-            Store.StoredFile f = c.store.files.get(id);
-            String url = f == null ? null : (String) FileArea.fileBean(c, f).get("previewUrl");
-            Map<String, Object> b = new LinkedHashMap<>();
-            b.put("id", id);
-            b.put("fileId", id);
-            b.put("attaName", f == null ? null : f.name);
-            b.put("attaUrl", url);
-            b.put("thumb", url);
-            files.add(b);
-        }
-        m.put("fileIds", files);
-        m.put("fileType", v.fileType);
-        m.put("auth", v.auth);
-        m.put("onlySign", v.voucherId);
+        m.put("fileIds", x.fileIds.stream().map(id -> OldManageArea.fileBean(c, id)).collect(Collectors.toList()));
+        m.put("fileType", 1);
+        m.put("auth", x.auth);
+        m.put("onlySign", x.id);
         return m;
     }
 
-    /** Fills v from the body (POST and PATCH alike), after the rules: own enterprise, its contract of the right kind, files, amount, date. */
-    static void fill(Call c, Voucher v) {
-        Data d = data(c);
-        int type = c.num("type", 0);
-        if (type != VOUCHER && type != SETTLEMENT) throw new Server.Fail(Server.FAIL, "单据类型错误");
-        if (v.type != 0 && v.type != type) throw new Server.Fail(Server.FAIL, "单据类型不能修改");
+    /** Checks the body (POST and PATCH alike): own enterprise, its contract of the right kind, files, amount, date. */
+    static Entry form(Call c, Entry old) {
+        Entry x = new Entry();
+        x.type = c.num("type", 0);
+        if (x.type != VOUCHER && x.type != SETTLEMENT) throw new Server.Fail(Server.FAIL, "单据类型错误");
+        if (old != null && old.type != x.type) throw new Server.Fail(Server.FAIL, "单据类型不能修改");
         OldHomeArea.Company e = home(c).companies.get(c.str("enterpriseId"));
         if (e == null || !e.userId.equals(c.session.userId)) throw new Server.Fail(Server.FAIL, "请选择入驻公司");
-        Contract k = d.contracts.get(c.str("contractId"));
-        if (k == null || !k.enterpriseId.equals(e.companyId)) throw new Server.Fail(Server.FAIL, "请选择合同");
-        if (k.category != (type == VOUCHER ? NORMAL : FRAME)) throw new Server.Fail(Server.FAIL, type == VOUCHER ? "收款凭证只能关联普通合同" : "结算清单只能关联框架合同");
-        List<String> files = new ArrayList<>();
-        if (c.json().has("fileIds") && c.json().get("fileIds").isJsonArray())
-            c.json().getAsJsonArray("fileIds").forEach(x -> files.add(x.getAsString()));
-        if (files.isEmpty() || !files.stream().allMatch(c.store.files::containsKey)) throw new Server.Fail(Server.FAIL, "请上传附件");
-        BigDecimal money;
+        x.contract = manage(c).contracts.get(c.str("contractId"));
+        if (x.contract == null || !x.contract.enterpriseId.equals(e.companyId)) throw new Server.Fail(Server.FAIL, "请选择合同");
+        if (x.contract.category != (x.type == VOUCHER ? OldManageArea.CGHT : OldManageArea.KJHT))
+            throw new Server.Fail(Server.FAIL, x.type == VOUCHER ? "收款凭证只能关联普通合同" : "结算清单只能关联框架合同");
+        x.fileIds = OldManageArea.strings(c.json().get("fileIds"));
+        if (x.fileIds.isEmpty() || !x.fileIds.stream().allMatch(c.store.files::containsKey)) throw new Server.Fail(Server.FAIL, "请上传附件");
+        x.money = OldManageArea.money(c.str("money"));
+        if (x.money == null || x.money.signum() <= 0) throw new Server.Fail(Server.FAIL, "金额必须大于0");
+        x.date = String.valueOf(c.str(x.type == VOUCHER ? "payDate" : "settleDate"));
         try {
-            money = new BigDecimal(String.valueOf(c.str("money")));
-        } catch (NumberFormatException x) {
-            throw new Server.Fail(Server.FAIL, "请输入合法的金额");
-        }
-        if (money.signum() <= 0) throw new Server.Fail(Server.FAIL, "金额必须大于0");
-        String date = c.str(type == VOUCHER ? "payDate" : "settleDate");
-        try {
-            if (type == VOUCHER && LocalDate.parse(String.valueOf(date)).isAfter(LocalDate.now()))
+            if (x.type == SETTLEMENT) YearMonth.parse(x.date.substring(0, Math.min(7, x.date.length())));
+            else if (LocalDate.parse(x.date).isAfter(LocalDate.now()))
                 throw new Server.Fail(Server.FAIL, "实际收款时间只能是今天或今天之前的时间");
-            if (type == SETTLEMENT) YearMonth.parse(String.valueOf(date).substring(0, Math.min(7, String.valueOf(date).length())));
-        } catch (java.time.format.DateTimeParseException x) {
-            throw new Server.Fail(Server.FAIL, type == VOUCHER ? "请选择实际收款时间" : "请选择结算时间");
+        } catch (java.time.format.DateTimeParseException p) {
+            throw new Server.Fail(Server.FAIL, x.type == VOUCHER ? "请选择实际收款时间" : "请选择结算时间");
         }
-        if (type == VOUCHER && k.contractMoney != null) {
-            BigDecimal received = d.vouchers.values().stream().filter(o -> o != v && o.type == VOUCHER && o.contractId.equals(k.contractId))
-                    .map(o -> o.money).reduce(BigDecimal.ZERO, BigDecimal::add);
-            if (received.add(money).compareTo(k.contractMoney) > 0) throw new Server.Fail(Server.FAIL, "收款金额合计不能超过合同金额");
+        if (x.type == VOUCHER && x.contract.contractMoney != null) {
+            BigDecimal received = data(c).vouchers.values().stream().filter(v -> v.contractId.equals(x.contract.contractId)
+                    && (old == null || !v.voucherId.equals(old.id))).map(v -> v.money).reduce(BigDecimal.ZERO, BigDecimal::add);
+            if (received.add(x.money).compareTo(x.contract.contractMoney) > 0) throw new Server.Fail(Server.FAIL, "收款金额合计不能超过合同金额");
         }
-        v.type = type;
-        v.enterpriseId = e.companyId;
-        v.contractId = k.contractId;
-        v.fileIds = files;
-        v.money = money;
-        if (type == VOUCHER) v.payDate = date; else v.settleDate = date;
+        return x;
     }
 
-    /** The caller's vouchers of type, narrowed by query cooperationId, enterpriseId and query (contract or customer name), newest first. */
-    static List<Map<String, Object>> list(Call c, int type) {
-        String coop = c.query.get("cooperationId"), entp = c.query.get("enterpriseId"), q = c.query.get("query");
-        Data d = data(c);
-        List<String> mine = enterprises(c, coop, null).stream().map(x -> x.companyId).collect(Collectors.toList());
-        List<Voucher> out = d.vouchers.values().stream().filter(v -> v.type == type && mine.contains(v.enterpriseId))
-                .filter(v -> blank(entp) || entp.equals(v.enterpriseId))
-                .filter(v -> blank(q) || d.contracts.get(v.contractId).contractName.contains(q) || String.valueOf(d.contracts.get(v.contractId).customerName).contains(q))
-                .sorted(Comparator.comparing((Voucher v) -> v.createTime).reversed()).collect(Collectors.toList());
-        return OldHomeArea.page(c, out).stream().map(v -> bean(c, v)).collect(Collectors.toList());
+    /** Stores x under id: a voucher here, a settlement list on its (possibly new) frame contract. */
+    static void save(Call c, String id, Entry x, Entry old) {
+        if (x.type == VOUCHER) {
+            Voucher v = old != null ? old.voucher : new Voucher();
+            v.voucherId = id;
+            v.contractId = x.contract.contractId;
+            v.money = x.money;
+            v.payDate = x.date;
+            v.fileIds = x.fileIds;
+            if (v.createTime == null) v.createTime = OldHomeArea.now() + String.format(".%04d", data(c).vouchers.size());
+            data(c).vouchers.put(id, v);
+        } else {
+            OldManageArea.Settlement s = old != null ? old.settlement : new OldManageArea.Settlement();
+            if (old != null && old.contract != x.contract) old.contract.settlements.remove(s);
+            if (old == null || old.contract != x.contract) x.contract.settlements.add(s);
+            s.onlySign = id;
+            s.money = x.money;
+            s.settleDate = x.date;
+            s.fileIds = x.fileIds;
+        }
     }
 
-    /** The caller's rewards that pass the query's cooperationId, enterpriseId / companyId (csv) and taxCode (csv). */
+    /** The caller's rewards that pass the query's cooperationId, enterpriseId / companyId (csv) and taxCode (csv), newest first. */
     static List<Reward> rewards(Call c) {
-        String entp = c.query.getOrDefault("enterpriseId", c.query.get("companyId")), tax = c.query.get("taxCode");
-        List<String> mine = enterprises(c, c.query.get("cooperationId"), null).stream().map(x -> x.companyId).collect(Collectors.toList());
+        String coop = c.query.get("cooperationId"), entp = c.query.getOrDefault("enterpriseId", c.query.get("companyId")), tax = c.query.get("taxCode");
+        List<String> mine = OldHomeArea.companies(c).stream().filter(x -> blank(coop) || coop.equals(x.cooperationId))
+                .map(x -> x.companyId).collect(Collectors.toList());
         Predicate<Reward> byEntp = r -> blank(entp) || Arrays.asList(entp.split(",")).contains(r.companyId);
         Predicate<Reward> byTax = r -> blank(tax) || Arrays.asList(tax.split(",")).contains(String.valueOf(r.taxCode));
         return data(c).rewards.stream().filter(r -> mine.contains(r.companyId)).filter(byEntp).filter(byTax)
@@ -204,26 +238,13 @@ public final class OldReceivablesArea {
                     .filter(x -> blank(q) || x.name.contains(q)).map(x -> Map.of("value", x.id, "label", x.name)).collect(Collectors.toList()));
         });
 
-        oldRoute("GET", "/rsk/dcs/common/cooperators/{cooperationId}/enterprises", false, c -> enterprises(c, c.params.get("cooperationId"),
-                c.query.get("name")).stream().map(x -> Map.of("value", x.companyId, "label", x.companyName)).collect(Collectors.toList()));
-
-        // An enterprise's normal (contract) or frame (framecontract) contracts; query narrows by name.
+        // An enterprise's normal (contract) or frame (framecontract) contracts, newest first; query narrows by name.
         for (String kind : new String[]{"contract", "framecontract"}) {
-            int category = kind.equals("contract") ? NORMAL : FRAME;
+            int category = kind.equals("contract") ? OldManageArea.CGHT : OldManageArea.KJHT;
             oldRoute("GET", "/rsk/dcs/common/{enterpriseId}/" + kind, false, c -> {
-                String entp = c.params.get("enterpriseId"), q = c.query.get("query");
-                if (enterprises(c, null, null).stream().noneMatch(x -> x.companyId.equals(entp))) throw new Server.Fail(Server.FAIL, "入驻公司不存在");
-                return data(c).contracts.values().stream().filter(k -> k.enterpriseId.equals(entp) && k.category == category)
-                        .filter(k -> blank(q) || k.contractName.contains(q)).map(k -> {
-                            Map<String, Object> m = new LinkedHashMap<>();
-                            m.put("contractId", k.contractId);
-                            m.put("contractName", k.contractName);
-                            m.put("category", k.category);
-                            m.put("contractMoney", k.contractMoney);
-                            m.put("customerName", k.customerName);
-                            m.put("enterpriseId", k.enterpriseId);
-                            return m;
-                        }).collect(Collectors.toList());
+                String entp = OldHomeArea.company(c, c.params.get("enterpriseId")).companyId, q = c.query.get("query");
+                return contracts(c).stream().filter(k -> k.enterpriseId.equals(entp) && k.category == category)
+                        .filter(k -> blank(q) || k.contractName.contains(q)).map(k -> OldManageArea.contractBean(c, k)).collect(Collectors.toList());
             });
         }
 
@@ -245,32 +266,40 @@ public final class OldReceivablesArea {
             return m;
         });
 
-        oldRoute("GET", "/rsk/dcs/vouchers/certificate", false, c -> list(c, VOUCHER));
-        oldRoute("GET", "/rsk/dcs/vouchers/notice", false, c -> list(c, SETTLEMENT));
-        oldRoute("GET", "/rsk/dcs/voucher/{voucherId}", false, c -> bean(c, voucher(c, c.params.get("voucherId"))));
+        // ?cooperationId&enterpriseId&query (contract or customer name)&page&limit.
+        for (int type : new int[]{VOUCHER, SETTLEMENT})
+            oldRoute("GET", type == VOUCHER ? "/rsk/dcs/vouchers/certificate" : "/rsk/dcs/vouchers/notice", false, c -> {
+                String coop = c.query.get("cooperationId"), entp = c.query.get("enterpriseId"), q = c.query.get("query");
+                return OldHomeArea.page(c, entries(c, type).stream().filter(x -> {
+                    OldHomeArea.Company e = home(c).companies.get(x.contract.enterpriseId);
+                    OldManageArea.Customer customer = manage(c).customers.get(x.contract.customerId);
+                    return (blank(coop) || coop.equals(e.cooperationId)) && (blank(entp) || entp.equals(e.companyId))
+                            && OldManageArea.matches(q, x.contract.contractName, customer == null ? null : customer.customerName);
+                }).collect(Collectors.toList())).stream().map(x -> bean(c, x)).collect(Collectors.toList());
+            });
+
+        oldRoute("GET", "/rsk/dcs/voucher/{voucherId}", false, c -> bean(c, entry(c, c.params.get("voucherId"))));
 
         oldRoute("POST", "/rsk/dcs/voucher", false, c -> {
-            Voucher v = new Voucher();
-            fill(c, v);
-            v.voucherId = Crypto.random(16);
-            v.createTime = OldHomeArea.now() + String.format(".%04d", data(c).vouchers.size());
-            data(c).vouchers.put(v.voucherId, v);
+            String id = Crypto.random(16);
+            save(c, id, form(c, null), null);
             c.msg = "保存成功";
-            return v.voucherId;
+            return id;
         });
 
         oldRoute("PATCH", "/rsk/dcs/voucher", false, c -> {
-            Voucher v = voucher(c, c.str("voucherId"));
-            if (v.auth == READ_ONLY) throw new Server.Fail(Server.FAIL, "该单据不能修改");
-            fill(c, v);
+            Entry old = entry(c, String.valueOf(c.str("voucherId")));
+            if (old.auth == READ_ONLY) throw new Server.Fail(Server.FAIL, "该单据不能修改");
+            save(c, old.id, form(c, old), old);
             c.msg = "修改成功";
             return true;
         });
 
         oldRoute("DELETE", "/rsk/dcs/voucher/{voucherId}", false, c -> {
-            Voucher v = voucher(c, c.params.get("voucherId"));
-            if (v.auth == READ_ONLY) throw new Server.Fail(Server.FAIL, "该单据不能删除");
-            data(c).vouchers.remove(v.voucherId);
+            Entry old = entry(c, c.params.get("voucherId"));
+            if (old.auth == READ_ONLY) throw new Server.Fail(Server.FAIL, "该单据不能删除");
+            if (old.type == VOUCHER) data(c).vouchers.remove(old.id);
+            else old.contract.settlements.remove(old.settlement);
             c.msg = "删除成功";
             return true;
         });
@@ -307,32 +336,14 @@ public final class OldReceivablesArea {
             return m;
         });
 
-        // Back office: a contract {enterpriseId, contractName, category (1001 / 1002), contractMoney?, customerName} -> contractId.
-        oldRoute("POST", "/_stub/old/receivables/contract", true, c -> {
-            if (!home(c).companies.containsKey(c.str("enterpriseId"))) throw new Server.Fail(Server.FAIL, "入驻公司不存在");
-            Contract k = new Contract();
-            k.contractId = Crypto.random(16);
-            k.enterpriseId = c.str("enterpriseId");
-            k.contractName = c.str("contractName");
-            k.category = c.num("category", NORMAL);
-            k.customerName = c.str("customerName");
-            if (c.str("contractMoney") != null) k.contractMoney = new BigDecimal(c.str("contractMoney"));
-            data(c).contracts.put(k.contractId, k);
-            return k.contractId;
-        });
-
-        // Back office: a voucher it entered itself (read-only for the app) {contractId, type, money, payDate / settleDate} -> voucherId.
+        // Back office: a receipt voucher it entered itself (read-only for the app) {contractId, money, payDate} -> voucherId.
         oldRoute("POST", "/_stub/old/receivables/voucher", true, c -> {
-            Contract k = data(c).contracts.get(c.str("contractId"));
-            if (k == null) throw new Server.Fail(Server.FAIL, "合同不存在");
+            if (!manage(c).contracts.containsKey(c.str("contractId"))) throw new Server.Fail(Server.FAIL, "合同不存在");
             Voucher v = new Voucher();
             v.voucherId = Crypto.random(16);
-            v.contractId = k.contractId;
-            v.enterpriseId = k.enterpriseId;
-            v.type = c.num("type", VOUCHER);
+            v.contractId = c.str("contractId");
             v.money = new BigDecimal(c.str("money"));
-            v.payDate = c.str("payDate");
-            v.settleDate = c.str("settleDate");
+            v.payDate = LocalDate.parse(c.str("payDate")).toString();
             v.auth = READ_ONLY;
             v.createTime = OldHomeArea.now() + String.format(".%04d", data(c).vouchers.size());
             data(c).vouchers.put(v.voucherId, v);

@@ -5,9 +5,10 @@
 // it (node 1100, 1020: every page gets its invoice number). A node-1010 application may be edited and resubmitted, or
 // deleted. A void application holds issued pages (their group flag turns 1) and names their invoice numbers; the same
 // states apply, and the back office approves (1100, 1020) or refuses it (1010, 1040). List rows carry status
-// 1 pending, 2 passed, 3 sent back, 6 revoked. Contracts and addresses come from this area's own small tables,
-// which the back office (/_stub/old/ticket/contract, /address) fills until the customer areas serve them. Invoices
-// the back office recorded directly (OldHomeArea.Data.invoices) are listed too; an issued application is added there.
+// 1 pending, 2 passed, 3 sent back, 6 revoked. Contracts, their customers and addresses are OldManageArea's; an
+// application may not exceed what its contract leaves (its money, or a frame contract's settlement lists, less the
+// other applications against it) and makes the contract's customer and category fixed (auth 2). Invoices the back
+// office recorded directly (OldHomeArea.Data.invoices) are listed too; an issued application is added there.
 package stubs.server;
 
 import static stubs.server.OldAuthArea.oldRoute;
@@ -32,14 +33,6 @@ public final class OldTicketArea {
     public static final int WAITING = 1010, PASSED = 1020, SENT_BACK = 1040, REVOKED = 1050;
     static final Map<Integer, String> TYPES = Map.of(1, "增值税普通发票", 2, "增值税专用发票");
 
-    public static final class Contract {
-        public String contractId, contractName, customerId, customerName, enterpriseId;
-        public BigDecimal contractMoney;
-        public int specialInvoiceStatus;
-    }
-
-    public static final class Address { public String addressId, recipient, mobile, address; }
-
     /** One page of an application: its lines (as the app sent them), remark, amount, void flag and invoice number. */
     public static final class Group {
         public int pageNum, flag;
@@ -63,6 +56,8 @@ public final class OldTicketArea {
 
     public static final class Application extends Flow {
         public String invoiceId = Crypto.random(16), enterpriseId, contractId, addressId, payee, reviewer, drawer, specialNeeds;
+        /** The issued invoices' file (a stored file's id), or null. */
+        public String invoiceFileId;
         public int invoiceType;
         public BigDecimal invoiceMoney;
         public List<Group> groups = new ArrayList<>();
@@ -74,8 +69,6 @@ public final class OldTicketArea {
     }
 
     public static final class Data {
-        public final Map<String, Contract> contracts = new LinkedHashMap<>();
-        public final Map<String, Address> addresses = new LinkedHashMap<>();
         public final Map<String, Application> applications = new LinkedHashMap<>();
         public final Map<String, Cancel> cancels = new LinkedHashMap<>();
         /** Payee, reviewer, drawer of each enterprise's last application. */
@@ -108,11 +101,17 @@ public final class OldTicketArea {
         f.steps.add(new Step(node == APPLIED ? REVIEW : node, state, who));
     }
 
-    /** The amount a contract still allows: its money less its live applications' (other than except). */
-    static BigDecimal rest(Call c, Contract k, Application except) {
+    /** The amount a contract still allows: its money (a frame contract: its settlement lists') less its other applications'. */
+    static BigDecimal rest(Call c, OldManageArea.Contract k, Application except) {
         BigDecimal used = data(c).applications.values().stream().filter(a -> a != except && k.contractId.equals(a.contractId))
                 .map(a -> a.invoiceMoney).reduce(BigDecimal.ZERO, BigDecimal::add);
-        return k.contractMoney.subtract(used);
+        BigDecimal total = k.category == OldManageArea.KJHT
+                ? k.settlements.stream().map(x -> x.money).reduce(BigDecimal.ZERO, BigDecimal::add) : k.contractMoney;
+        return total.subtract(used);
+    }
+
+    static OldManageArea.Customer customer(Call c, OldManageArea.Contract k) {
+        return OldManageArea.data(c).customers.get(k.customerId);
     }
 
     /** Fills a (new or sent back) application from the body: contract, address, type, pages and their remarks. */
@@ -120,12 +119,13 @@ public final class OldTicketArea {
         Data d = data(c);
         OldHomeArea.Company company = OldHomeArea.company(c, c.str("enterpriseId"));
         if (company.status < OldHomeArea.ESTABLISHED) throw new Server.Fail(Server.FAIL, "企业尚未成立，不能开票");
-        Contract k = d.contracts.get(c.str("contractId"));
-        if (k == null || !company.companyId.equals(k.enterpriseId)) throw new Server.Fail(Server.FAIL, "请选择本企业的合同");
-        if (!d.addresses.containsKey(c.str("addressId"))) throw new Server.Fail(Server.FAIL, "请选择收件地址");
+        OldManageArea.Contract k = OldManageArea.contract(c, String.valueOf(c.str("contractId")));
+        if (!company.companyId.equals(k.enterpriseId)) throw new Server.Fail(Server.FAIL, "请选择本企业的合同");
+        OldManageArea.address(c, String.valueOf(c.str("addressId")));
         int type = c.num("invoiceType", 0);
         if (!TYPES.containsKey(type)) throw new Server.Fail(Server.FAIL, "请选择发票类型");
-        if (type == 2 && k.specialInvoiceStatus != 1) throw new Server.Fail(Server.FAIL, "请先完善客户的专票信息");
+        if (type == 2 && !Integer.valueOf(1).equals(OldManageArea.customerBean(c, customer(c, k)).get("specialInvoiceStatus")))
+            throw new Server.Fail(Server.FAIL, "请先完善客户的专票信息");
         Map<Integer, Group> pages = new LinkedHashMap<>();
         JsonArray lines = c.json().has("contentList") ? c.json().getAsJsonArray("contentList") : new JsonArray();
         for (JsonElement e : lines) {
@@ -154,15 +154,16 @@ public final class OldTicketArea {
         a.reviewer = c.str("reviewer");
         a.drawer = c.str("drawer");
         a.specialNeeds = c.str("specialNeeds");
+        k.auth = Math.min(k.auth, 2);
         d.latest.put(a.enterpriseId, a);
     }
 
     /** The application's info as the detail screens read it (DCSProcessInvoiceBaseDto); groups marked as a void sees them. */
     static Map<String, Object> info(Call c, Application a, Cancel of) {
-        Data d = data(c);
         OldHomeArea.Company company = OldHomeArea.data(c).companies.get(a.enterpriseId);
-        Contract k = d.contracts.get(a.contractId);
-        Address ad = d.addresses.get(a.addressId);
+        OldManageArea.Contract k = OldManageArea.data(c).contracts.get(a.contractId);
+        OldManageArea.Address ad = OldManageArea.data(c).addresses.get(a.addressId);
+        OldManageArea.Customer buyer = customer(c, k);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("invoiceId", a.invoiceId);
         m.put("invoiceType", a.invoiceType);
@@ -181,8 +182,15 @@ public final class OldTicketArea {
         m.put("contractMoney", k.contractMoney);
         m.put("restInvoiceMoney", rest(c, k, null));
         m.put("customerId", k.customerId);
-        m.put("customerName", k.customerName);
-        m.put("specialInvoiceStatus", k.specialInvoiceStatus);
+        m.put("customerName", buyer.customerName);
+        m.put("taxpayerId", buyer.taxpayerId);
+        m.put("custTaxpayerType", buyer.taxpayerType);
+        m.put("custTaxpayerTypeName", OldManageArea.TAXPAYER_TYPES.get(buyer.taxpayerType));
+        m.put("customerAddress", buyer.address);
+        m.put("customerMobile", buyer.mobile);
+        m.put("customerBank", buyer.bank);
+        m.put("customerAccount", buyer.account);
+        m.put("specialInvoiceStatus", OldManageArea.customerBean(c, buyer).get("specialInvoiceStatus"));
         List<Map<String, Object>> groups = new ArrayList<>();
         for (Group g : a.groups) {
             Map<String, Object> x = new LinkedHashMap<>();
@@ -194,15 +202,19 @@ public final class OldTicketArea {
             if (of == null || of.pageNums.contains(g.pageNum) || held(c, a, g.pageNum) == null) groups.add(x);
         }
         m.put("contentGroupList", groups);
+        for (String files : new String[]{"contractFile", "invoiceFile", "voucherUseList", "noticeUseList", "invoiceCancelFile"}) m.put(files, List.of());
+        Store.StoredFile f = a.invoiceFileId == null ? null : c.store.files.get(a.invoiceFileId);
+        if (f != null) {
+            String url = (String) FileArea.fileBean(c, f).get("previewUrl");
+            m.put("invoiceFile", List.of(Map.of("fileId", f.id, "fileName", f.name, "fileUrl", url, "attaUrl", url, "thumb", url)));
+        }
         m.put("payee", a.payee);
         m.put("reviewer", a.reviewer);
         m.put("drawer", a.drawer);
         m.put("specialNeeds", a.specialNeeds);
         if (ad != null) {
-            m.put("addressId", ad.addressId);
-            m.put("recipient", ad.recipient);
-            m.put("mobile", ad.mobile);
-            m.put("address", ad.address);
+            Map<String, Object> where = OldManageArea.addressBean(c, ad);
+            for (String key : new String[]{"addressId", "recipient", "mobile", "address"}) m.put(key, where.get(key));
         }
         if (of != null) {
             m.put("cancelType", 1);
@@ -258,7 +270,7 @@ public final class OldTicketArea {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("invoiceId", a.invoiceId);
         if (f instanceof Cancel) m.put("invoiceCancelId", ((Cancel) f).invoiceCancelId);
-        m.put("customerName", data(c).contracts.get(a.contractId).customerName);
+        m.put("customerName", customer(c, OldManageArea.data(c).contracts.get(a.contractId)).customerName);
         m.put("cooperationName", OldHomeArea.data(c).cooperations.get(company.cooperationId).name);
         m.put("cooperationId", company.cooperationId);
         m.put("enterpriseId", company.companyId);
@@ -497,29 +509,6 @@ public final class OldTicketArea {
             return list(c, rows);
         });
 
-        // Back office: a contract {enterpriseId, contractName, customerName, contractMoney, specialInvoiceStatus} -> contractId.
-        oldRoute("POST", "/_stub/old/ticket/contract", true, c -> {
-            Contract k = new Contract();
-            k.contractId = Crypto.random(16);
-            k.enterpriseId = c.str("enterpriseId");
-            k.contractName = c.str("contractName");
-            k.customerId = Crypto.random(16);
-            k.customerName = c.str("customerName");
-            k.contractMoney = new BigDecimal(c.str("contractMoney"));
-            k.specialInvoiceStatus = c.num("specialInvoiceStatus", 0);
-            data(c).contracts.put(k.contractId, k);
-            return k.contractId;
-        });
-        // Back office: an address {recipient, mobile, address} -> addressId.
-        oldRoute("POST", "/_stub/old/ticket/address", true, c -> {
-            Address ad = new Address();
-            ad.addressId = Crypto.random(16);
-            ad.recipient = c.str("recipient");
-            ad.mobile = c.str("mobile");
-            ad.address = c.str("address");
-            data(c).addresses.put(ad.addressId, ad);
-            return ad.addressId;
-        });
         // Back office: sends an application under review back {rejectDesc}.
         oldRoute("POST", "/_stub/old/ticket/{invoiceId}/reject", true, c -> {
             Application a = application(c, c.params.get("invoiceId"));
@@ -528,18 +517,30 @@ public final class OldTicketArea {
             move(a, APPLIED, SENT_BACK, "审核员");
             return true;
         });
-        // Back office: issues an application under review {nums: [invoice number of each page, in page order]}.
+        // Back office: issues an application under review {nums: [invoice number of each page, in page order], fileName?,
+        // fileContent?: the invoices' file}.
         oldRoute("POST", "/_stub/old/ticket/{invoiceId}/issue", true, c -> {
             Application a = application(c, c.params.get("invoiceId"));
             JsonArray nums = c.json().getAsJsonArray("nums");
             if (a.node != REVIEW || a.flowState != WAITING) throw new Server.Fail(Server.FAIL, "当前状态不能开票");
             if (nums == null || nums.size() != a.groups.size()) throw new Server.Fail(Server.FAIL, "每张发票需要一个号码");
             for (int i = 0; i < nums.size(); i++) a.groups.get(i).invoiceNum = nums.get(i).getAsString();
+            if (c.str("fileName") != null) {
+                Store.StoredFile f = new Store.StoredFile();
+                f.id = Crypto.random(24);
+                f.name = c.str("fileName");
+                f.ext = f.name.substring(f.name.lastIndexOf('.') + 1).toLowerCase();
+                f.contentType = java.net.URLConnection.guessContentTypeFromName(f.name);
+                if (f.contentType == null) f.contentType = "application/octet-stream";
+                f.bytes = String.valueOf(c.str("fileContent")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                c.store.files.put(f.id, f);
+                a.invoiceFileId = f.id;
+            }
             move(a, FINISHED, PASSED, "审核员");
             OldHomeArea.Invoice v = new OldHomeArea.Invoice();
             v.invoiceId = a.invoiceId;
             v.companyId = a.enterpriseId;
-            v.customerName = data(c).contracts.get(a.contractId).customerName;
+            v.customerName = customer(c, OldManageArea.data(c).contracts.get(a.contractId)).customerName;
             v.createTime = OldHomeArea.now();
             v.invoiceMoney = a.invoiceMoney;
             v.invoiceType = a.invoiceType;

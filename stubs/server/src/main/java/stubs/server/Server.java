@@ -60,6 +60,8 @@ public final class Server {
         OldHomeArea.install();
         TicketArea.install();
         OldReceivablesArea.install();
+        OldManageArea.install();
+        OldFileArea.install();
     }
 
     /** Adds a route; "{x}" segments match any one segment. open = no token needed. */

@@ -182,8 +182,14 @@ public final class TicketArea {
             return out;
         });
 
-        // {keywords, enterpriseId}: the services (leaves) the enterprise may invoice whose name holds the keywords.
+        // {keywords, enterpriseId}: the services (leaves) the enterprise may invoice whose name holds the keywords, as
+        // {value: code, label: service}; without an enterprise (the older category input) the matching category names.
         route("POST", "/government-affair/1/cipher-syc/app/catalog/catalog/service", false, c -> {
+            if (c.str("enterpriseId") == null) {
+                List<String> names = new ArrayList<>();
+                for (Catalog k : data(c).catalogs) if (k.name.contains(nz(c.str("keywords")).trim())) names.add(k.name);
+                return names;
+            }
             ManageArea.Entp e = ManageArea.entp(c, c.str("enterpriseId"));
             Set<String> allowed = allowedCatalogs(company(c.store, e.entpId));
             String kw = nz(c.str("keywords")).trim();
@@ -362,7 +368,7 @@ public final class TicketArea {
                 HomeArea.invoiced(c.store, i.entpId, i.total, LocalDate.now().toString());
             } else throw new Server.Fail(Server.FAIL, "action: issue, reject or refuse");
             MineArea.post(c.store, i.userId, "开票进度", "您的开票申请" + STATES.get(i.status()), 580, "/app/ticket/detail/scroll",
-                    Server.GSON.toJson(List.of(Map.of("mInvoiceId", i.id))));
+                    Server.GSON.toJson(List.of(Map.of("mId", i.id))));
             return null;
         });
 
@@ -420,7 +426,8 @@ public final class TicketArea {
             throw new Server.Fail(Server.FAIL, "请填写收款人、复核人和开票人（复核人与开票人不能相同）");
         int flag = vlInt(j.get("invoiceAddressFlag"), 0);
         JsonObject address = j.has("receiveAddress") && j.get("receiveAddress").isJsonObject() ? j.getAsJsonObject("receiveAddress") : null;
-        if (flag == 1 && (address == null || !address.has("id") || !c.store.area(ManageArea.Data.class).addresses.containsKey(address.get("id").getAsString())))
+        ManageArea.Address stored = address == null || !address.has("id") ? null : c.store.area(ManageArea.Data.class).addresses.get(address.get("id").getAsString());
+        if (flag == 1 && (stored == null || !stored.customerId.equals(k.customerId)))
             throw new Server.Fail(Server.FAIL, "请添加收件地址信息");
         if (flag == 2 && nz(c.str("email")).isEmpty() && nz(c.str("tel")).isEmpty()) throw new Server.Fail(Server.FAIL, "请输入电子邮箱或电话号码");
         if (flag != 1 && flag != 2) throw new Server.Fail(Server.FAIL, "请选择收件方式");
@@ -711,7 +718,7 @@ public final class TicketArea {
         BigDecimal amt = j.has("cancelAmt") && !j.get("cancelAmt").isJsonNull() ? j.get("cancelAmt").getAsBigDecimal() : pagesAmt;
         int reason = vlInt(j.get("cancelReasonType"), 0);
         if (reason < 1 || reason > REASONS.length) throw new Server.Fail(Server.FAIL, "请选择作废/冲红原因");
-        if (nz(c.str("cancelReason")).trim().isEmpty()) throw new Server.Fail(Server.FAIL, "请输入作废/冲红原因");
+        if (reason == REASONS.length && nz(c.str("cancelReason")).trim().isEmpty()) throw new Server.Fail(Server.FAIL, "请输入作废/冲红原因");
         if (amt.signum() <= 0 || amt.compareTo(cancelBalance(c.store, i, k.id)) > 0) throw new Server.Fail(Server.FAIL, "作废/冲红金额超过可作废金额");
         k.invoiceId = i.id;
         k.cancelType = i.ticketVersion == 1 ? 2 : 1;
@@ -719,7 +726,7 @@ public final class TicketArea {
         k.flushAmt = j.has("flushAmt") && !j.get("flushAmt").isJsonNull() ? j.get("flushAmt").getAsBigDecimal() : amt;
         k.cancelCount = ids.size();
         k.reasonType = reason;
-        k.reason = c.str("cancelReason").trim();
+        k.reason = nz(c.str("cancelReason")).trim();
         k.email = c.str("email");
         k.phone = c.str("phone");
         k.numbers = strings(j.get("invoiceCancelNumbers"));

@@ -628,7 +628,7 @@ public class AddContractActivity extends BaseActivity implements ContractAddView
     private List<String> changeFileIdList(List<FileIdBean> fileIds) {
         List<String> mFileIdList = new ArrayList<>();
         for (FileIdBean fileIdBean : fileIds) {
-            mFileIdList.add(fileIdBean.getId());
+            mFileIdList.add(fileIdBean.getFileId());
         }
         return mFileIdList;
     }

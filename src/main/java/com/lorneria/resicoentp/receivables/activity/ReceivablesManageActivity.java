@@ -91,7 +91,13 @@ public class ReceivablesManageActivity extends BaseActivity implements GetCooper
         mReceivablesTabViewpager.getViewPager().setOffscreenPageLimit(fragments.size());
         mReceivablesTabViewpager.addItemsView(titles, fragments);
 
-        mGetCooperatorsListPresenter.getCooperatorsList();
+        // 合作客户返回后会改两个列表的视图，故等标签页布局（列表视图建好）后再取
+        mReceivablesTabViewpager.post(new Runnable() {
+            @Override
+            public void run() {
+                mGetCooperatorsListPresenter.getCooperatorsList();
+            }
+        });
     }
 
     @Override
@@ -124,15 +130,16 @@ public class ReceivablesManageActivity extends BaseActivity implements GetCooper
         switch (v.getId()) {
             case R.id.title_right://新增
                 if (BtnUtils.isFastClick()) {
+                    // 选"全部"时不带合作客户，由新增页面自行选择
                     if (type == 0) {
                         ARouter.getInstance().build("/com/lorneria/entp/receivables/vouchers/add")
                                 .withInt("mCooperationListSize", mCooperationList.size())
-                                .withSerializable("mSelectCooperation", mSelectCooperation)
+                                .withSerializable("mSelectCooperation", mSelectCooperation.getValue() == null ? null : mSelectCooperation)
                                 .navigation(this);
                     } else {
                         ARouter.getInstance().build("/com/lorneria/entp/receivables/settlement/add")
                                 .withInt("mCooperationListSize", mCooperationList.size())
-                                .withSerializable("mSelectCooperation", mSelectCooperation)
+                                .withSerializable("mSelectCooperation", mSelectCooperation.getValue() == null ? null : mSelectCooperation)
                                 .navigation(this);
                     }
                 }
