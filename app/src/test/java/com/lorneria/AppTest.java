@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.NetTokenInfo;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.token.TokenBean;
+import com.base.utils.BtnUtils;
 import com.lorneria.common.TokenInfo;
 import com.lorneria.login.handle.LoginHandle;
 import com.net.observer.HttpObserver;
@@ -51,6 +52,10 @@ public abstract class AppTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // So is the app's own double-tap guard, which counts in real time.
+        Field lastClick = BtnUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
