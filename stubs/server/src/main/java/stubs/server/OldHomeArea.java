@@ -21,8 +21,8 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 public final class OldHomeArea {
-    /** Company status on the home card: 0 waiting to apply, 1 applied, from 1000 set up or being set up (OldCompanyArea). */
-    public static final int WAITING = 0, ESTABLISHED = 1000;
+    /** Company status on the home card: 0 waiting to apply, 1 applied, 1000 being set up, 1100 set up (OldCompanyArea). */
+    public static final int WAITING = 0, ESTABLISHED = OldCompanyArea.ESTABLISHED;
 
     public static final class Profile {
         public String userName, mail, weixin, headImg, address, areaName, belongsName;

@@ -118,7 +118,7 @@ public final class OldTicketArea {
     static void fill(Call c, Application a) {
         Data d = data(c);
         OldHomeArea.Company company = OldHomeArea.company(c, c.str("enterpriseId"));
-        if (company.status < OldHomeArea.ESTABLISHED) throw new Server.Fail(Server.FAIL, "企业尚未成立，不能开票");
+        if (company.status != OldHomeArea.ESTABLISHED) throw new Server.Fail(Server.FAIL, "企业尚未成立，不能开票");
         OldManageArea.Contract k = OldManageArea.contract(c, String.valueOf(c.str("contractId")));
         if (!company.companyId.equals(k.enterpriseId)) throw new Server.Fail(Server.FAIL, "请选择本企业的合同");
         OldManageArea.address(c, String.valueOf(c.str("addressId")));
@@ -347,7 +347,7 @@ public final class OldTicketArea {
         // The user's set-up companies of a cooperation ("all": of every one) whose name holds ?name=: {value, label}.
         oldRoute("GET", "/rsk/dcs/common/cooperators/{cooperationId}/enterprises", false, c -> {
             String coop = c.params.get("cooperationId"), name = c.query.get("name");
-            return OldHomeArea.companies(c).stream().filter(x -> x.status >= OldHomeArea.ESTABLISHED
+            return OldHomeArea.companies(c).stream().filter(x -> x.status == OldHomeArea.ESTABLISHED
                             && ("all".equals(coop) || coop.equals(x.cooperationId)) && (name == null || x.companyName.contains(name)))
                     .map(x -> Map.of("value", x.companyId, "label", x.companyName)).collect(Collectors.toList());
         });

@@ -160,7 +160,7 @@ public class IndexTest extends OldAppTest {
     public void homeShowsCompaniesFiguresInvoicesAndDeletes() throws Exception {
         login("13900001601");
         String set = admin("company", Map.of("phone", "13900001601", "cooperationName", "合作方甲", "companyName", "甲科技有限公司",
-                "status", 1000, "yearLimit", "5000000", "monthLimit", "400000", "createTime", "2025-03-01 09:00:00"));
+                "status", 1100, "yearLimit", "5000000", "monthLimit", "400000", "createTime", "2025-03-01 09:00:00"));
         admin("invoice", Map.of("companyId", set, "invoiceMoney", "1200.50", "customerName", "买方一"));
         admin("invoice", Map.of("companyId", set, "invoiceMoney", "300", "customerName", "买方二", "createTime", YearMonth.now().minusMonths(1) + "-03 10:00:00"));
         admin("invoice", Map.of("companyId", set, "invoiceMoney", "1000", "type", "payment"));

@@ -99,7 +99,7 @@ public class ReceivablesTest extends OldAppTest {
 
     /** A set-up enterprise of phone under the cooperation named coop. */
     private static String company(String phone, String coop, String name) throws IOException {
-        return admin("company", Map.of("phone", phone, "cooperationName", coop, "companyName", name, "status", 1000));
+        return admin("company", Map.of("phone", phone, "cooperationName", coop, "companyName", name, "status", 1100));
     }
 
     /** A contract of phone's enterprise entp with its customer, as the contract screens leave them (frame contracts run this year). */

@@ -98,7 +98,7 @@ public class OldTicketTest extends OldAppTest {
     /** Logs phone in; the back office sets up its company; the user has a customer, a contract (100,000) and an address. */
     private void seed(String phone) throws IOException {
         login(phone);
-        company = admin("company", Map.of("phone", phone, "cooperationName", "开票合作方", "companyName", "票" + phone + "有限公司", "status", 1000));
+        company = admin("company", Map.of("phone", phone, "cooperationName", "开票合作方", "companyName", "票" + phone + "有限公司", "status", 1100));
         contract("买方" + phone, "100000");
         OldManageArea.Address ad = new OldManageArea.Address();
         ad.addressId = address = "ad" + phone;
@@ -338,7 +338,7 @@ public class OldTicketTest extends OldAppTest {
     public void listsInvoicesByStateAndEnterprise() throws Exception {
         seed("13900001903");
         issue(apply("500"), "10000001");
-        company = admin("company", Map.of("phone", "13900001903", "cooperationName", "开票合作方", "companyName", "乙票有限公司", "status", 1000));
+        company = admin("company", Map.of("phone", "13900001903", "cooperationName", "开票合作方", "companyName", "乙票有限公司", "status", 1100));
         contract("买方乙", "1000");
         admin("ticket/" + apply("300").getData() + "/reject", Map.of("rejectDesc", "请补充合同"));
         IndexFragmentActivity a = invoiceTab();
