@@ -394,6 +394,7 @@ public final class TicketArea {
                 i.canceledAmt = i.canceledAmt.add(k.cancelAmt);
                 ManageArea.Contract ct = c.store.area(ManageArea.Data.class).contracts.get(i.contractId);
                 if (ct != null) ct.invoicedAmt = ct.invoicedAmt.subtract(k.cancelAmt);
+                HomeArea.invoiced(c.store, i.entpId, k.cancelAmt.negate(), LocalDate.now().toString());
             } else throw new Server.Fail(Server.FAIL, "action: complete, reject or refuse");
             return null;
         });
