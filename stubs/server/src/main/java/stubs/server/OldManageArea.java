@@ -227,8 +227,9 @@ public final class OldManageArea {
         BigDecimal total = x.category == KJHT ? notice : x.contractMoney;
         m.put("contractMoney", total);
         m.put("noticeMoney", notice);
-        m.put("receivedMoney", BigDecimal.ZERO);
-        m.put("restInvoiceMoney", total);
+        m.put("receivedMoney", OldReceivablesArea.data(c).vouchers.values().stream().filter(v -> x.contractId.equals(v.contractId))
+                .map(v -> v.money).reduce(BigDecimal.ZERO, BigDecimal::add));
+        m.put("restInvoiceMoney", OldTicketArea.rest(c, x, null));
         m.put("contractOrderDate", x.contractOrderDate);
         m.put("contractStartDate", x.contractStartDate);
         m.put("contractEndDate", x.contractEndDate);
