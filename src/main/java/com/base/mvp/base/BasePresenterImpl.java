@@ -44,19 +44,11 @@ public class BasePresenterImpl<V extends BaseView> implements BasePresenter<V> {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static <P extends BasePresenterImpl> P create(BaseView view, Class<?> baseClass) {
-        // The first presenter class given as a type argument on the way up to baseClass (a generic
-        // base such as MVPBaseScrollTabActivity passes its own type variable on).
-        Type type = null;
-        for (Class<?> cls = view.getClass(); type == null && cls != baseClass; cls = cls.getSuperclass()) {
-            if (cls.getGenericSuperclass() instanceof ParameterizedType) {
-                for (Type t : ((ParameterizedType) cls.getGenericSuperclass()).getActualTypeArguments()) {
-                    if (t instanceof Class && BasePresenterImpl.class.isAssignableFrom((Class<?>) t)) {
-                        type = t;
-                        break;
-                    }
-                }
-            }
+        Class<?> cls = view.getClass();
+        while (cls.getSuperclass() != baseClass) {
+            cls = cls.getSuperclass();
         }
+        Type type = ((ParameterizedType) cls.getGenericSuperclass()).getActualTypeArguments()[1];
         try {
             Constructor<?> constructor = ((Class<?>) type).getDeclaredConstructor();
             constructor.setAccessible(true);
