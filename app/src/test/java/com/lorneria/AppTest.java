@@ -1,8 +1,17 @@
 package com.lorneria;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.NetTokenInfo;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,10 +28,16 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -48,14 +63,7 @@ public abstract class AppTest {
     public void endProcess() throws ReflectiveOperationException {
         ARouter.getInstance().destroy();
         NetTokenInfo.token = "";
-        // ButterKnife's click guard is turned back on by a posted task, which the test's end may drop.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-        // So is the app's own double-tap guard, which counts in real time.
-        Field lastClick = BtnUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
+        allowTaps();
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
@@ -97,5 +105,75 @@ public abstract class AppTest {
         await(() -> token.get() != null);
         TokenInfo.login(token.get());
         return token.get();
+    }
+
+    /**
+     * Lets the next tap through: ButterKnife's click guard is turned back on by a posted task, which a
+     * test (or its end) may drop, and the app's own double-tap guard counts in real time.
+     */
+    public static void allowTaps() {
+        try {
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+            Field lastClick = BtnUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A tap the app's guards let through. */
+    public static void click(View v) {
+        allowTaps();
+        v.performClick();
+    }
+
+    /** The screen the app has just asked to start (through its route), set up. */
+    public static <T extends Activity> T open(Class<T> cls) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen opened for " + cls.getSimpleName(), i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    /** The latest toast's text, or null (the app's ToastUtils shows it 300 ms after the call). */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(com.base.R.id.toast_msg)).getText().toString();
+    }
+
+    /** The first TextView in v's tree that shows text, or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Answers the image picker the activity has just opened with one new picture. */
+    public static void pickImage(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".png");
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(f.getPath());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+    }
+
+    /** Logs phone in (as login does) and answers the server's id of that user. */
+    public static String userOf(String phone) {
+        login(phone);
+        return Server.store().userByMobile(phone).id;
     }
 }

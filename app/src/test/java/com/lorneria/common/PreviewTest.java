@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -34,10 +33,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -81,23 +78,15 @@ public class PreviewTest extends AppTest {
     }
 
     /** Starts the activity the last navigation asked for. */
-    private static <T extends Activity> T open(Class<T> cls) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, i).setup().get();
+    private static <T extends Activity> T openSettled(Class<T> cls) {
+        T a = open(cls);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return a;
     }
 
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the app's toast once its delay has passed, or null. */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.base.R.id.toast_msg)).getText().toString();
     }
 
     /** What the page gets from window._dsbridge.call(method, {data: arg}). */
@@ -116,7 +105,7 @@ public class PreviewTest extends AppTest {
         login("13900001301");
         stored("pv1301", "合同.pdf", "%PDF-1.4 preview");
         ARouter.getInstance().build("/app/common/file/preview").withString("mFileId", "pv1301").withString("mName", "张三").navigation();
-        FilePreviewActivity a = open(FilePreviewActivity.class);
+        FilePreviewActivity a = openSettled(FilePreviewActivity.class);
         FrameLayout container = a.findViewById(R.id.container);
         await(() -> container.getChildCount() == 1);
         assertTrue(container.getChildAt(0) instanceof TbsReaderView);
@@ -132,7 +121,7 @@ public class PreviewTest extends AppTest {
         login("13900001302");
         ArrayList<FileBean> files = new ArrayList<>(Arrays.asList(stored("pv1302a", "报价.pdf", "%PDF"), stored("pv1302b", "门头.png", "png")));
         PreviewUtils.goPreview(null, files);
-        FilePreviewWithTypeActivity a = open(FilePreviewWithTypeActivity.class);
+        FilePreviewWithTypeActivity a = openSettled(FilePreviewWithTypeActivity.class);
         RecyclerView list = a.findViewById(R.id.recycler);
         await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -154,7 +143,7 @@ public class PreviewTest extends AppTest {
         stored("pv1303", "guide.mp4", "mp4");
         String url = System.getProperty("backend.url") + "/files/pv1303/guide.mp4";
         PreviewUtils.goVideo(url, "操作指南");
-        DSWebViewActivity a = open(DSWebViewActivity.class);
+        DSWebViewActivity a = openSettled(DSWebViewActivity.class);
         assertEquals(url, shadowOf((android.webkit.WebView) a.findViewById(R.id.dwv_web)).getLastLoadedUrl());
         assertEquals("操作指南", text(a, R.id.middle_title));
 
@@ -185,18 +174,18 @@ public class PreviewTest extends AppTest {
     public void refusals() throws Exception {
         login("13900001304");
         ARouter.getInstance().build("/app/common/file/preview").withString("mFileId", "missing").navigation();
-        FilePreviewActivity one = open(FilePreviewActivity.class);
+        FilePreviewActivity one = openSettled(FilePreviewActivity.class);
         await(() -> toast() != null);
         assertEquals("文件不存在", toast());
         assertEquals(0, ((FrameLayout) one.findViewById(R.id.container)).getChildCount());
 
         ARouter.getInstance().build("/app/common/file/preview/with/type").navigation();
-        FilePreviewWithTypeActivity list = open(FilePreviewWithTypeActivity.class);
+        FilePreviewWithTypeActivity list = openSettled(FilePreviewWithTypeActivity.class);
         assertEquals("无文件数据", text(list, R.id.error_msg));
 
         TokenInfo.logout();
         ARouter.getInstance().build("/app/common/webview").withString("browser_url", System.getProperty("backend.url") + "/files/x/y.html").navigation();
-        JSONObject got = bridge(open(DSWebViewActivity.class), "getUserInfo", null);
+        JSONObject got = bridge(openSettled(DSWebViewActivity.class), "getUserInfo", null);
         assertEquals(10001, got.getInt("code"));
         assertEquals("未登录", got.getString("msg"));
         assertFalse(got.has("data"));

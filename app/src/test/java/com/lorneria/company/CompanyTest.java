@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -43,14 +42,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Map;
 
 import stubs.server.CompanyArea;
@@ -257,11 +254,6 @@ public class CompanyTest extends AppTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
-    private static String userOf(String phone) {
-        login(phone);
-        return Server.store().userByMobile(phone).id;
-    }
-
     private static CompanyArea.Company seed(String user, String name, String customerId, int state) {
         CompanyArea.Company co = new CompanyArea.Company();
         co.id = "co" + System.nanoTime();
@@ -325,21 +317,8 @@ public class CompanyTest extends AppTest {
         }
     }
 
-    /** The app's toast (shown 300 ms after it is asked for). */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
-    }
-
     private static Map<String, CompanyArea.Company> companies() {
         return Server.store().area(CompanyArea.Data.class).companies;
-    }
-
-    /** The screen the app has just asked to start (through its route), set up. */
-    private static <T extends Activity> T open(Class<T> type) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
     }
 
     /** The index (as the start opens it after login), then its company tab. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.base.utils.BtnUtils;
 import com.base.utils.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -60,7 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -350,11 +347,6 @@ public class HomeTest extends AppTest {
 
     // ---- helpers
 
-    private static String userOf(String phone) {
-        login(phone);
-        return Server.store().userByMobile(phone).id;
-    }
-
     /** A company of user in state (3 = established, with an enterprise id). */
     private static CompanyArea.Company company(String user, String name, String customerId, int state) {
         CompanyArea.Company co = new CompanyArea.Company();
@@ -393,24 +385,6 @@ public class HomeTest extends AppTest {
         IndexActivity index = open(IndexActivity.class);
         await(() -> index.getCurFragment() instanceof HomeFragment && index.getCurFragment().getView() != null);
         return (HomeFragment) index.getCurFragment();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
-    /** The next tap counts (BtnUtils refuses taps closer than 600 ms). */
-    private static void click(View v) {
-        try {
-            Field f = BtnUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
     }
 
     private static String text(HomeFragment home, int id) {

@@ -19,11 +19,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.NetTokenInfo;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.base.utils.BtnUtils;
 import com.base.utils.SPUtils;
 import com.draviren.utils.EncryptionHelper;
 import com.draviren.utils.MD5Util;
@@ -51,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -74,7 +71,7 @@ public class LoginTest extends AppTest {
     /** Each test as a new process: no last click, the token of its own (fresh) storage, Bugly holding this Application. */
     @Before
     public void newProcess() throws ReflectiveOperationException {
-        pause();
+        allowTaps();
         NetTokenInfo.token = SPUtils.getString("accountToken");
         // Bugly's TinkerManager installs once per JVM and would keep the first test's Application.
         java.lang.reflect.Field app = TinkerManager.class.getDeclaredField("application");
@@ -85,23 +82,10 @@ public class LoginTest extends AppTest {
         await(() -> EncryptionHelper.SYMMETRIC_KEY != null);
     }
 
-    /** The user waits longer than the click debounce (its last click time is static and real-time). */
-    private static void pause() {
-        try {
-            java.lang.reflect.Field last = BtnUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The activity the app starts next, built from its intent. */
-    private static <T extends Activity> T open(Class<T> cls) {
+    /** The activity the app starts next (once its answer has come), built from its intent. */
+    private static <T extends Activity> T openNext(Class<T> cls) {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
+        return AppTest.open(cls);
     }
 
     /** The class of the activity the app starts next, once its answer has come. */
@@ -120,13 +104,6 @@ public class LoginTest extends AppTest {
 
     private static void type(Activity a, int id, String text) {
         ((InputEditLayout) a.findViewById(id)).getEtInput().setText(text);
-    }
-
-    /** The text of the app's toast once its delay has passed, or null. */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.base.R.id.toast_msg)).getText().toString();
     }
 
     /** The app's dialog on show (the last one opened), or null. */
@@ -174,11 +151,11 @@ public class LoginTest extends AppTest {
     public void codeLoginRegisters() {
         String phone = "13900000501";
         ARouter.getInstance().build("/app/login/code").navigation();
-        CodeLoginActivity login = open(CodeLoginActivity.class);
+        CodeLoginActivity login = openNext(CodeLoginActivity.class);
         type(login, R.id.input_phone, phone);
         ((CheckBox) login.findViewById(R.id.checkbox_contract)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
-        InputCodeActivity input = open(InputCodeActivity.class);
+        InputCodeActivity input = openNext(InputCodeActivity.class);
         String right = code(phone, 2), wrong = right.equals("1111") ? "2222" : "1111";
         keypad(input, wrong);
         await(() -> "验证码错误或已失效".equals(toast()));
@@ -198,7 +175,7 @@ public class LoginTest extends AppTest {
         String phone = "13900000502";
         account(phone, "abc12345");
         ARouter.getInstance().build("/app/login/pwd").withString("mPhoneStr", phone).navigation();
-        PwdLoginActivity a = open(PwdLoginActivity.class);
+        PwdLoginActivity a = openNext(PwdLoginActivity.class);
         ((CheckBox) a.findViewById(R.id.checkbox_contract)).setChecked(true);
         type(a, R.id.input_login_pwd, "abc00000");
         a.findViewById(R.id.btn_login).performClick();
@@ -217,7 +194,7 @@ public class LoginTest extends AppTest {
         String phone = "13900000503";
         account(phone, "old12345");
         ARouter.getInstance().build("/app/login/forget/pwd").withInt("mType", 2).withString("mTitle", "忘记密码").navigation();
-        ForgetPwdActivity a = open(ForgetPwdActivity.class);
+        ForgetPwdActivity a = openNext(ForgetPwdActivity.class);
         TextView getCode = ((InputEditLayout) a.findViewById(R.id.input_phone)).getmTvGetCode();
         type(a, R.id.input_phone, "13900000599");
         getCode.performClick();
@@ -229,7 +206,7 @@ public class LoginTest extends AppTest {
         type(a, R.id.input_code, code(phone, 5));
         type(a, R.id.input_pwd, "new12345");
         a.findViewById(R.id.btn_confirm).performClick();
-        PwdLoginActivity pwd = open(PwdLoginActivity.class);
+        PwdLoginActivity pwd = openNext(PwdLoginActivity.class);
         assertTrue(MD5Util.md5("new12345").equalsIgnoreCase(Server.store().userByMobile(phone).passwordMd5));
         ((CheckBox) pwd.findViewById(R.id.checkbox_contract)).setChecked(true);
         type(pwd, R.id.input_phone, phone);
@@ -245,10 +222,10 @@ public class LoginTest extends AppTest {
         JsonObject qr = admin("POST", "/_stub/qr-login", null).getAsJsonObject("data");
         String key = qr.get("key").getAsString();
         ARouter.getInstance().build("/app/index").navigation();
-        View scan = open(IndexActivity.class).findViewById(R.id.home_title_img);
+        View scan = openNext(IndexActivity.class).findViewById(R.id.home_title_img);
         await(() -> scan.getVisibility() == View.VISIBLE);
         scan.performClick();
-        ScanActivity a = open(ScanActivity.class);
+        ScanActivity a = openNext(ScanActivity.class);
         a.onScanQRCodeSuccess(qr.get("qrText").getAsString());
         await(() -> "确认登录".equals(dialogText()));
         assertEquals(1, Server.store().area(AuthArea.Data.class).qrLogins.get(key).status);
@@ -266,7 +243,7 @@ public class LoginTest extends AppTest {
         String phone = "13900000505";
         account(phone, "abc12345");
         ARouter.getInstance().build("/app/test/login").navigation();
-        LoginActivity a = open(LoginActivity.class);
+        LoginActivity a = openNext(LoginActivity.class);
         ((TextView) a.findViewById(R.id.et_user)).setText(phone);
         ((TextView) a.findViewById(R.id.et_pwd)).setText("abc12345");
         a.findViewById(R.id.tv_login).performClick();
@@ -281,15 +258,15 @@ public class LoginTest extends AppTest {
     @Test
     public void agreementOpensWebView() {
         ARouter.getInstance().build("/app/login/code").navigation();
-        CodeLoginActivity login = open(CodeLoginActivity.class);
+        CodeLoginActivity login = openNext(CodeLoginActivity.class);
         CheckBox box = login.findViewById(R.id.checkbox_contract);
         ClickableSpan[] links = ((Spanned) box.getText()).getSpans(0, box.getText().length(), ClickableSpan.class);
         links[0].onClick(box);
-        WebView privacy = open(DSWebViewActivity.class).findViewById(R.id.dwv_web);
+        WebView privacy = openNext(DSWebViewActivity.class).findViewById(R.id.dwv_web);
         assertEquals("http://static.example/terms-of-service/privacy-policy.html", shadowOf(privacy).getLastLoadedUrl());
-        pause();
+        allowTaps();
         links[1].onClick(box);
-        DSWebViewActivity web = open(DSWebViewActivity.class);
+        DSWebViewActivity web = openNext(DSWebViewActivity.class);
         WebView view = web.findViewById(R.id.dwv_web);
         assertEquals("http://static.example/terms-of-service/service-agreement.html", shadowOf(view).getLastLoadedUrl());
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "服务协议");
@@ -300,7 +277,7 @@ public class LoginTest extends AppTest {
     @Test
     public void loginSurvivesRestart() {
         start(true);
-        open(CodeLoginActivity.class);
+        openNext(CodeLoginActivity.class);
         String userId = login("13900000507").getUserId();
         await(() -> SPUtils.getBoolean("jpush_success"));
         assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()),
@@ -315,7 +292,7 @@ public class LoginTest extends AppTest {
         login("13900000511");
         String key = admin("POST", "/_stub/qr-login", null).getAsJsonObject("data").get("key").getAsString();
         ARouter.getInstance().build("/app/scan").navigation();
-        ScanActivity a = open(ScanActivity.class);
+        ScanActivity a = openNext(ScanActivity.class);
         a.onScanQRCodeSuccess("{\"type\":\"other\",\"key\":\"" + key + "\"}");
         assertEquals("无效二维码", dialogText());
         a.onScanQRCodeSuccess("{\"type\":\"ustax\",\"key\":\"" + key + "\"}");
@@ -336,7 +313,7 @@ public class LoginTest extends AppTest {
         String phone = "13900000513";
         account(phone, "old12345");
         ARouter.getInstance().build("/app/login/forget/pwd").withInt("mType", 2).withString("mPhoneStr", phone).navigation();
-        ForgetPwdActivity a = open(ForgetPwdActivity.class);
+        ForgetPwdActivity a = openNext(ForgetPwdActivity.class);
         ((InputEditLayout) a.findViewById(R.id.input_phone)).getmTvGetCode().performClick();
         await(() -> Server.store().codes.containsKey(phone + "#5"));
         type(a, R.id.input_code, code(phone, 5).equals("1111") ? "2222" : "1111");

@@ -9,17 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.base.utils.BtnUtils;
 import com.lorneria.AppTest;
 import com.lorneria.R;
 import com.lorneria.common.widget.money.InputMoneyView;
@@ -45,16 +41,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -134,24 +124,6 @@ public class ManageTest extends AppTest {
         await(() -> !android.text.TextUtils.isEmpty(com.base.utils.SPUtils.getString(com.lorneria.manage.view.CustomerTaxInfoView.SP_TAXPALYER_TYPE)));
     }
 
-    private static <T extends Activity> T open(Class<T> cls) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
-    /** A tap BtnUtils lets through (it refuses taps closer than 600 ms). */
-    private static void click(View v) {
-        try {
-            Field f = BtnUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) ((MulItemConstraintLayout) a.findViewById(id)).getMainWidget()).setText(text);
     }
@@ -184,16 +156,6 @@ public class ManageTest extends AppTest {
         v.performClick();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
     /** Confirms the newest CommonDialog. */
     private static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -203,17 +165,7 @@ public class ManageTest extends AppTest {
     /** Picks one picture in the image picker the upload view opens. */
     private static void pickImage(Activity a, View upload) {
         click(upload.findViewById(R.id.title));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".png");
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(f.getPath());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        pickImage(a);
     }
 
     // Job 1: an enterprise's contracts: add one (client, amount, date, attachment), edit it, pick it, delete it.
@@ -454,13 +406,6 @@ public class ManageTest extends AppTest {
         assertFalse(form.findViewById(R.id.contract_name).isEnabled());
         assertTrue(form.findViewById(R.id.contract_state).isEnabled());
         assertEquals(View.GONE, form.findViewById(R.id.tv_delete).getVisibility());
-    }
-
-    /** The text of the app's toast once its delay has passed, or null. */
-    private static String toast() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.base.R.id.toast_msg)).getText().toString();
     }
 
     private static EventNewCustomerMsg msg(String name) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.base.utils.BtnUtils;
 import com.base.utils.SPUtils;
 import com.lorneria.AppTest;
 import com.lorneria.R;
@@ -33,12 +32,10 @@ import com.widget.layout.RefreshRecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -75,28 +72,6 @@ public class MineTest extends AppTest {
         String reply = call(path, json, null);
         assertTrue(reply, reply.contains("\"code\":10000"));
         return reply;
-    }
-
-    /** Opens the screen a route leads to, as ARouter starts it. */
-    static <T extends Activity> T open(Class<T> cls) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
-    /** The next tap counts (BtnUtils refuses taps closer than 600 ms; ButterKnife's debouncer may still be off from an earlier test). */
-    static void click(View v) {
-        try {
-            Field f = BtnUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-            f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
     }
 
     /** Taps the list's row at adapter position pos, laid out afresh. */

@@ -1,8 +1,6 @@
 package com.lorneria.mine;
 
-import static com.lorneria.mine.MineTest.click;
 import static com.lorneria.mine.MineTest.list;
-import static com.lorneria.mine.MineTest.open;
 import static com.lorneria.mine.MineTest.row;
 import static com.lorneria.mine.MineTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -11,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -40,9 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -131,29 +122,10 @@ public class ReceivablesTest extends AppTest {
         return out;
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
     /** Picks one picture in the image picker the upload view opens. */
-    private static void pickImage(Activity a) {
+    private static void pickVoucherImage(Activity a) {
         click(a.findViewById(R.id.view_voucher).findViewById(R.id.title));
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".png");
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(f.getPath());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        pickImage(a);
     }
 
     // Job 4: vouchers and settlement lists listed, narrowed to one enterprise.
@@ -209,7 +181,7 @@ public class ReceivablesTest extends AppTest {
         ((InputMoneyView) add.findViewById(R.id.input_money)).setText("88.5");
         click(add.findViewById(R.id.mullayout_time));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        pickImage(add);
+        pickVoucherImage(add);
         click(add.findViewById(R.id.save));
         await(add::isFinishing);
         VoucherArea.Voucher v = stored(entp).get(0);

@@ -1,11 +1,7 @@
 package com.lorneria.ticket;
 
-import static com.lorneria.ticket.ApplyTicketTest.click;
-import static com.lorneria.ticket.ApplyTicketTest.find;
 import static com.lorneria.ticket.ApplyTicketTest.fixture;
-import static com.lorneria.ticket.ApplyTicketTest.open;
 import static com.lorneria.ticket.ApplyTicketTest.rowWith;
-import static com.lorneria.ticket.ApplyTicketTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

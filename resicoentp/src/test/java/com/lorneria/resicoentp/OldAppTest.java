@@ -1,9 +1,17 @@
 package com.lorneria.resicoentp;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -15,11 +23,13 @@ import com.lorneria.resicoentp.netutils.CommonNetUtils;
 import com.lorneria.resicoentp.netutils.IMyNetCallBack;
 import com.lorneria.resicoentp.netutils.RetrofitManager;
 import com.lorneria.resicoentp.utils.AppUtil;
+import com.lorneria.resicoentp.utils.BtnUtils;
 import com.lorneria.resicoentp.utils.DeviceUuidFactory;
 import com.lorneria.resicoentp.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -120,5 +130,50 @@ public abstract class OldAppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the app has just asked to start, set up. */
+    public static <T extends Activity> T started(Class<T> type) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(i);
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** A tap the app's double-tap guard (BtnUtils, on SystemClock, which a paused looper holds still) lets through. */
+    public static void tap(View v) throws ReflectiveOperationException {
+        Field last = BtnUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -500);
+        v.performClick();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A JSON request body, as the app's APIs send. */
+    public static RequestBody json(Object o) {
+        return RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(o));
+    }
+
+    /** The shown view with this text in any window (activities, dialogs, pop-ups), or null. */
+    public static View shown(String text) {
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View found = find(wm.getRootView(name), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown TextView in v's tree with this text, or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
     }
 }

@@ -9,10 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.base.utils.BtnUtils;
 import com.lorneria.AppTest;
 import com.lorneria.R;
 import com.lorneria.common.TokenInfo;
@@ -45,18 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
 
 import stubs.server.CompanyArea;
 import stubs.server.ProfileArea;
@@ -103,20 +93,6 @@ public class ProfileTest extends AppTest {
         return Robolectric.buildActivity(cls, i).setup();
     }
 
-    private static <T extends Activity> T open(Class<T> cls) { return start(cls).get(); }
-
-    /** A tap BtnUtils lets through (it refuses taps closer than 600 ms). */
-    private static void click(View v) {
-        try {
-            Field f = BtnUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-    }
-
     private static String text(Activity a, int id) {
         return ((MulItemConstraintLayout) a.findViewById(id)).getMainWidgetText();
     }
@@ -134,42 +110,10 @@ public class ProfileTest extends AppTest {
         return v == null ? null : ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
-    /** The text of the newest toast (the app's toasts show 300 ms after they are asked for). */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.base.R.id.toast_msg)).getText().toString();
-    }
-
     /** The list's row that shows text. */
     private static View item(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getChildCount(); i++) if (find(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
         return null;
-    }
-
-    /** Answers the picker the activity opened with one picture. */
-    private static void pickImage(Activity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".png");
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(f.getPath());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
 
     // Job 1: the profile: a new avatar, the real name through the input screen and an industry from the tree, stored and shown again.

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -39,7 +38,6 @@ import com.lorneria.resicoentp.netutils.RetrofitManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,10 +86,6 @@ public class CompanyTest extends OldAppTest {
         return RetrofitManager.getInstance().create(CompanyApi.class);
     }
 
-    private static RequestBody json(Object o) {
-        return RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(o));
-    }
-
     /** Applies for a draft as the app does; returns the answer's errmsg. */
     private static String apply(String id, String name) throws IOException {
         return api().applyCompany(json(Map.of("companyId", id, "companyName", name))).execute().body().getErrmsg();
@@ -111,12 +105,6 @@ public class CompanyTest extends OldAppTest {
     /** The text field of an EntryNewView. */
     private static EditText edit(Activity a, int entry) {
         return ((ViewGroup) a.findViewById(entry)).findViewById(R.id.et_entry_hint);
-    }
-
-    /** Starts the activity the last ARouter navigation asked for. */
-    private static <T extends Activity> T started(Class<T> type) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(type, i).setup().get();
     }
 
     /** The rows a tab of the company list shows. */
@@ -139,20 +127,8 @@ public class CompanyTest extends OldAppTest {
         return tab(a, type);
     }
 
-    /** A tap after a while (BtnUtils drops taps within 500 ms of the last one, of this or an earlier test's clock). */
-    private static void tap(View v) throws ReflectiveOperationException {
-        java.lang.reflect.Field last = com.lorneria.resicoentp.utils.BtnUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-        v.performClick();
-    }
-
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     // Job 1: the five tabs show the companies of their states; picking a cooperation narrows the lists.

@@ -18,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -111,33 +110,10 @@ public class IndexTest extends OldAppTest {
         return Robolectric.buildActivity(IndexFragmentActivity.class, i).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Clicks v a second after the last click (the app drops clicks closer than that, BtnUtils). */
-    private static void tap(View v) {
+    private static void tapLater(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         v.performClick();
-    }
-
-    /** The shown view with this text in any window (activities, dialogs, pop-ups), or null. */
-    private static View shown(String text) {
-        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
-        for (String name : wm.getViewRootNames()) {
-            View found = find(wm.getRootView(name), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     /** Waits for the row showing text and clicks it (or the nearest clickable view around it, as a list row). */
@@ -145,7 +121,7 @@ public class IndexTest extends OldAppTest {
         await(() -> shown(text) != null);
         View v = shown(text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        tap(v);
+        tapLater(v);
     }
 
     /** The activity the app started last, set up from its intent. */
@@ -188,7 +164,7 @@ public class IndexTest extends OldAppTest {
         admin("company", Map.of("phone", "13900001602", "cooperationName", "合作方丙", "companyName", "丁贸易有限公司"));
         IndexFragmentActivity a = index();
         await(() -> a.findViewById(R.id.ll_company_wait).getVisibility() == View.VISIBLE && a.findViewById(R.id.iv_cooperation_select).getVisibility() == View.VISIBLE);
-        tap(a.findViewById(R.id.ll_select_cooperation));
+        tapLater(a.findViewById(R.id.ll_select_cooperation));
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(1002, pick.requestCode);
         SelectCompanyActivity s = Robolectric.buildActivity(SelectCompanyActivity.class, pick.intent).setup().get();
@@ -210,9 +186,9 @@ public class IndexTest extends OldAppTest {
         await(() -> shown("消息中心") != null && ((ViewGroup) ((View) shown("消息中心").getParent()).findViewById(R.id.iv_menu_icon).getParent()).getChildAt(1) instanceof QBadgeView);
         tapRow("消息中心");
         assertEquals(MsgListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        tap(a.findViewById(R.id.ll_user_info));
+        tapLater(a.findViewById(R.id.ll_user_info));
         assertEquals(UserInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        tap(a.findViewById(R.id.ev_about));
+        tapLater(a.findViewById(R.id.ev_about));
         assertEquals(AboutOurActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -246,28 +222,28 @@ public class IndexTest extends OldAppTest {
         IndexFragmentActivity a = index();
         await(() -> text(a, R.id.tv_big_user_name).contains("13900001605"));
         a.chooseItem(3);
-        tap(a.findViewById(R.id.ll_user_info));
+        tapLater(a.findViewById(R.id.ll_user_info));
         UserInfoActivity u = next(a, UserInfoActivity.class);
         OldHomeArea.Profile p = data().profiles.get(Server.store().userByMobile("13900001605").id);
 
-        tap(u.findViewById(R.id.ev_user_name));
+        tapLater(u.findViewById(R.id.ev_user_name));
         EditUserInfoActivity e = next(u, EditUserInfoActivity.class);
         ((EditText) e.findViewById(R.id.et_edit_activity)).setText("张三");
         e.findViewById(R.id.ll_submit_btn).performClick();
         await(e::isFinishing);
 
-        tap(u.findViewById(R.id.ev_user_trade));
+        tapLater(u.findViewById(R.id.ev_user_trade));
         IndustrySelectActivity s = next(u, IndustrySelectActivity.class);
         tapRow("软件开发");
         await(s::isFinishing);
 
-        tap(u.findViewById(R.id.ev_user_address));
+        tapLater(u.findViewById(R.id.ev_user_address));
         tapRow("江苏省");
         tapRow("苏州市");
         tapRow("虎丘区");
         await(() -> "江苏省苏州市虎丘区".equals(p.areaName));
 
-        tap(u.findViewById(R.id.iv_user_icon));
+        tapLater(u.findViewById(R.id.iv_user_icon));
         ShadowActivity.IntentForResult pick = shadowOf(u).getNextStartedActivityForResult();
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/me.png");
         photo.getParentFile().mkdirs();
@@ -333,14 +309,14 @@ public class IndexTest extends OldAppTest {
         login("13900001608");
         IndexFragmentActivity a = index();
         await(() -> text(a, R.id.tv_big_user_name).contains("13900001608"));
-        tap(a.findViewById(R.id.iv_index_video));
+        tapLater(a.findViewById(R.id.iv_index_video));
         RecyclerView videos = next(a, VideoListActivity.class).findViewById(R.id.rv_search_goods_node);
         await(() -> videos.getChildCount() > 1);
-        tap(videos.getChildAt(1));
+        tapLater(videos.getChildAt(1));
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(System.getProperty("backend.url") + "/guide/2.mp4", play.getStringExtra("mOperationUrl"));
         Robolectric.buildActivity(IndexVideoActivity.class, play).setup();
-        tap(a.findViewById(R.id.iv_index_procedure));
+        tapLater(a.findViewById(R.id.iv_index_procedure));
         assertEquals("服务流程", text(next(a, ProcedureActivity.class), R.id.title_center_txt));
     }
 

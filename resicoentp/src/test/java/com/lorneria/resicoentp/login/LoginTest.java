@@ -54,7 +54,7 @@ public class LoginTest extends OldAppTest {
     }
 
     /** Waits for the app to start cls (skipping other starts) and builds it. */
-    private static <T extends Activity> T started(Class<T> cls) {
+    private static <T extends Activity> T awaitStarted(Class<T> cls) {
         Intent[] got = {null};
         await(() -> {
             Intent i = shadowOf(app()).getNextStartedActivity();
@@ -66,13 +66,13 @@ public class LoginTest extends OldAppTest {
 
     private static <T extends Activity> T open(String route, Class<T> cls) {
         ARouter.getInstance().build(route).navigation();
-        return started(cls);
+        return awaitStarted(cls);
     }
 
     /** The change-password screen as the profile opens it. */
     private static ForgetPwdActivity changeScreen() {
         ARouter.getInstance().build("/com/lorneria/entp/forget/pwd").withInt("mType", 4).withString("mTitle", "修改密码").navigation();
-        return started(ForgetPwdActivity.class);
+        return awaitStarted(ForgetPwdActivity.class);
     }
 
     /** The profile, as the mine tab opens it once the home has loaded the user (App's IndexUserHome). */
@@ -108,7 +108,7 @@ public class LoginTest extends OldAppTest {
         CodeLoginActivity login = open("/com/lorneria/entp/codeLogin", CodeLoginActivity.class);
         type(login, R.id.input_phone, phone);
         click(login.findViewById(R.id.tv_login));
-        InputCodeActivity input = started(InputCodeActivity.class);
+        InputCodeActivity input = awaitStarted(InputCodeActivity.class);
         assertEquals(phone, ((TextView) input.findViewById(R.id.tv_user_phone)).getText().toString());
         return input;
     }
@@ -148,7 +148,7 @@ public class LoginTest extends OldAppTest {
         awaitToast("验证码错误或已失效");
         assertEquals("", ((TextView) input.findViewById(R.id.tv_input_4)).getText().toString());
         keypad(input, code);
-        started(IndexFragmentActivity.class);
+        awaitStarted(IndexFragmentActivity.class);
         assertLoggedIn(phone);
         assertEquals(phone, SPUtil.getData(app(), "phone", ""));
     }
@@ -159,7 +159,7 @@ public class LoginTest extends OldAppTest {
         String phone = "13900001502";
         InputCodeActivity input = askCode(phone);
         keypad(input, code(phone, OldAuthArea.LOGIN_CODE));
-        started(IndexFragmentActivity.class);
+        awaitStarted(IndexFragmentActivity.class);
         assertLoggedIn(phone);
         assertTrue(Server.store().area(OldAuthArea.Data.class).signUps.isEmpty());
     }
@@ -176,7 +176,7 @@ public class LoginTest extends OldAppTest {
         awaitToast("用户名或密码错误");
         type(login, R.id.input_login_pwd, "secret88");
         click(login.findViewById(R.id.tv_login));
-        started(IndexFragmentActivity.class);
+        awaitStarted(IndexFragmentActivity.class);
         assertLoggedIn(phone);
     }
 
@@ -188,7 +188,7 @@ public class LoginTest extends OldAppTest {
         Server.store().addUser(phone);
         LoginActivity login = open("/com/lorneria/entp/login", LoginActivity.class);
         click(login.findViewById(R.id.tv_forget_pwd));
-        ForgetPwdActivity f = started(ForgetPwdActivity.class);
+        ForgetPwdActivity f = awaitStarted(ForgetPwdActivity.class);
         type(f, R.id.input_phone, phone);
         click(f.findViewById(R.id.input_phone).findViewById(R.id.tv_get_code));
         awaitToast("验证码已发送");
@@ -199,7 +199,7 @@ public class LoginTest extends OldAppTest {
         awaitToast("验证码错误或已失效");
         type(f, R.id.input_code, code);
         click(f.findViewById(R.id.tv_set_pwd));
-        started(LoginActivity.class);
+        awaitStarted(LoginActivity.class);
         assertEquals(MD5Util.md5("newpass1"), Server.store().userByMobile(phone).passwordMd5);
     }
 
@@ -210,10 +210,10 @@ public class LoginTest extends OldAppTest {
         login(phone);
         UserInfoActivity profile = profile();
         click(profile.findViewById(R.id.ev_update_pass));
-        ForgetPwdActivity f = started(ForgetPwdActivity.class);
+        ForgetPwdActivity f = awaitStarted(ForgetPwdActivity.class);
         assertEquals(phone, ((MyTextInputEditLayout) f.findViewById(R.id.input_phone)).getmInputEditView().getText().toString());
         changePassword(f, "changed77");
-        started(LoginActivity.class);
+        awaitStarted(LoginActivity.class);
         assertEquals(MD5Util.md5("changed77"), Server.store().userByMobile(phone).passwordMd5);
         assertEquals("", SPUtil.getData(app(), "spAccessToken", ""));
     }
@@ -223,7 +223,7 @@ public class LoginTest extends OldAppTest {
     public void serviceAgreementShows() throws Exception {
         CodeLoginActivity login = open("/com/lorneria/entp/codeLogin", CodeLoginActivity.class);
         click(login.findViewById(R.id.tv_service_agreement));
-        MsgDateilsActivity info = started(MsgDateilsActivity.class);
+        MsgDateilsActivity info = awaitStarted(MsgDateilsActivity.class);
         assertTrue(shadowOf((WebView) info.findViewById(R.id.public_webview)).getLastLoadedUrl().endsWith("/#/m/server"));
     }
 
@@ -235,7 +235,7 @@ public class LoginTest extends OldAppTest {
         String old = SPUtil.getData(app(), "spAccessToken", "");
         Server.store().sessions.get(old).accessExpires = 0;
         changePassword(changeScreen(), "renewed66");
-        started(LoginActivity.class);
+        awaitStarted(LoginActivity.class);
         assertEquals(MD5Util.md5("renewed66"), Server.store().userByMobile(phone).passwordMd5);
     }
 
@@ -247,7 +247,7 @@ public class LoginTest extends OldAppTest {
         Store.Session s = Server.store().sessions.get(SPUtil.getData(app(), "spAccessToken", ""));
         s.accessExpires = s.refreshExpires = 0;
         changePassword(changeScreen(), "never111");
-        started(CodeLoginActivity.class);
+        awaitStarted(CodeLoginActivity.class);
         awaitToast("登录超时，身份信息过期");
         assertNull(Server.store().userByMobile(phone).passwordMd5);
         assertEquals("", SPUtil.getData(app(), "spAccessToken", ""));
@@ -258,7 +258,7 @@ public class LoginTest extends OldAppTest {
         assertNotEquals(first, SPUtil.getData(app(), "spAccessToken", ""));
         SPUtil.saveData(app(), "spAccessToken", first);
         changePassword(changeScreen(), "never222");
-        started(CodeLoginActivity.class);
+        awaitStarted(CodeLoginActivity.class);
         awaitToast("您的账号已在其他设备登录，请重新登录");
         assertNull(Server.store().userByMobile(phone).passwordMd5);
         assertEquals("", SPUtil.getData(app(), "spRefreshToken", ""));
@@ -272,7 +272,7 @@ public class LoginTest extends OldAppTest {
         UserInfoActivity profile = profile();
         click(profile.findViewById(R.id.tv_out_login));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_txt_yes));
-        started(CodeLoginActivity.class);
+        awaitStarted(CodeLoginActivity.class);
         assertEquals("", SPUtil.getData(app(), "spAccessToken", ""));
         assertEquals("", SPUtil.getData(app(), "spRefreshToken", ""));
         assertEquals("", app().getSharedPreferences("jpush", 0).getString("alias", null));

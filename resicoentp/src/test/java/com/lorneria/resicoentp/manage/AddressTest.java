@@ -17,7 +17,6 @@ import android.provider.ContactsContract;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.fastjson.JSON;
 import com.lorneria.resicoentp.R;
 import com.lorneria.resicoentp.address.activity.AddAddressActivity;
 import com.lorneria.resicoentp.address.activity.AddressListActivity;
@@ -43,8 +42,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import stubs.server.OldManageArea;
 import stubs.server.Server;
 
@@ -191,7 +188,4 @@ public class AddressTest extends ManageTest {
         assertTrue(data().addresses.containsKey(foreign.addressId));
     }
 
-    private static RequestBody json(Object o) {
-        return RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(o));
-    }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.fastjson.JSON;
 import com.lorneria.resicoentp.R;
 import com.lorneria.resicoentp.api.ContractApi;
 import com.lorneria.resicoentp.base.activity.TbsActivity;
@@ -42,8 +41,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import stubs.server.OldManageArea;
 import stubs.server.Server;
 import stubs.server.Store;
@@ -250,7 +247,4 @@ public class ContractTest extends ManageTest {
         assertEquals(2, k.status);
     }
 
-    private static RequestBody json(Object o) {
-        return RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(o));
-    }
 }

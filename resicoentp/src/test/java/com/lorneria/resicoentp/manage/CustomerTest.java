@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.fastjson.JSON;
 import com.lorneria.resicoentp.R;
 import com.lorneria.resicoentp.api.CustomerApi;
 import com.lorneria.resicoentp.base.bean.ObjectBean;
@@ -38,8 +37,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import stubs.server.OldManageArea;
 import stubs.server.Server;
 
@@ -152,10 +149,6 @@ public class CustomerTest extends ManageTest {
     private static CustomerApi api() {
         RetrofitManager.getInstance().initRetrofit(RuntimeEnvironment.getApplication());
         return RetrofitManager.getInstance().create(CustomerApi.class);
-    }
-
-    private static RequestBody json(Object o) {
-        return RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(o));
     }
 
     // What the server refuses: a name taken in the cooperation (the check says so too), a customer a contract uses

@@ -1,7 +1,6 @@
 package com.lorneria.resicoentp.manage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,17 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.lorneria.resicoentp.OldAppTest;
 import com.lorneria.resicoentp.R;
 import com.lorneria.resicoentp.base.adapter.BaseRvAdapter;
 import com.lorneria.resicoentp.myview.EntryNewView;
-import com.lorneria.resicoentp.utils.BtnUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -72,14 +68,6 @@ abstract class ManageTest extends OldAppTest {
         return x;
     }
 
-    /** Starts the activity the last ARouter navigation (or startActivity) asked for. */
-    static <T extends Activity> T started(Class<T> type) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(i);
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
-    }
-
     /** The activity a screen started for a result, and its intent. */
     static <T extends Activity> T startedFrom(Activity from, Class<T> type) {
         Intent i = shadowOf(from).getNextStartedActivityForResult().intent;
@@ -92,14 +80,6 @@ abstract class ManageTest extends OldAppTest {
         shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** A tap past BtnUtils' 500 ms guard (its clock does not move under a paused looper). */
-    static void tap(View v) throws ReflectiveOperationException {
-        Field last = BtnUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-        v.performClick();
-    }
-
     static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -110,10 +90,6 @@ abstract class ManageTest extends OldAppTest {
 
     static String hint(Activity a, int id) {
         return ((EntryNewView) a.findViewById(id)).getHint();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static Object field(Object o, String name) {
@@ -164,13 +140,4 @@ abstract class ManageTest extends OldAppTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
-    static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) return f;
-            }
-        return null;
-    }
 }

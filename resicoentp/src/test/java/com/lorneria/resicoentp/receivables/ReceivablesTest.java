@@ -139,12 +139,6 @@ public class ReceivablesTest extends OldAppTest {
         return Server.store().area(OldReceivablesArea.Data.class);
     }
 
-    private static <T extends Activity> T started(Class<T> type) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
-    }
-
     /** A click as a finger gives it: BtnUtils' 500 ms guard counts on a clock that the paused looper holds still. */
     private static void click(View v) throws ReflectiveOperationException {
         Field last = BtnUtils.class.getDeclaredField("lastClickTime");

@@ -37,7 +37,6 @@ import com.lorneria.resicoentp.contract.activity.ContractDetailsActivity;
 import com.lorneria.resicoentp.contract.activity.EditContractActivity;
 import com.lorneria.resicoentp.crash.PostCrashUtils;
 import com.lorneria.resicoentp.netutils.RetrofitManager;
-import com.lorneria.resicoentp.utils.BtnUtils;
 import com.lorneria.resicoentp.utils.SelectPhotoUtils;
 import com.tencent.smtt.sdk.TbsReaderView;
 
@@ -134,13 +133,6 @@ public class FilesTest extends OldAppTest {
         return k;
     }
 
-    /** Starts the activity the last ARouter navigation (or startActivity) asked for. */
-    private static <T extends Activity> T started(Class<T> type) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
-    }
-
     /** The intent as the other activity gets it on a phone: through a Parcel, so its lists are copies. */
     private static Intent parceled(Intent i) {
         Parcel p = Parcel.obtain();
@@ -163,14 +155,6 @@ public class FilesTest extends OldAppTest {
     /** Hands what child set as its result back to the screen that opened it for a result. */
     private static void answer(Activity from, Activity child) {
         shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), parceled(shadowOf(child).getResultIntent()));
-    }
-
-    /** A tap past BtnUtils' 500 ms guard (its clock does not move under a paused looper). */
-    private static void tap(View v) throws ReflectiveOperationException {
-        Field last = BtnUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-        v.performClick();
     }
 
     private static String text(View v) {

@@ -11,9 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -180,33 +178,10 @@ public class OldTicketTest extends OldAppTest {
         shadowOf(parent).receiveResult(asked.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Clicks v a second after the last click (the app drops clicks closer than 500 ms, BtnUtils). */
-    private static void tap(View v) {
+    private static void tapLater(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         v.performClick();
-    }
-
-    /** The shown view with this text in any window (activities, dialogs, pop-ups), or null. */
-    private static View shown(String text) {
-        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
-        for (String name : wm.getViewRootNames()) {
-            View found = find(wm.getRootView(name), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     /** Waits for the view showing text and clicks it (or the nearest clickable view around it, as a list row). */
@@ -214,16 +189,16 @@ public class OldTicketTest extends OldAppTest {
         await(() -> shown(text) != null);
         View v = shown(text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        tap(v);
+        tapLater(v);
     }
 
     /** Picks the first entry of a picker the app shows on tapping v (the picker exists once its list arrived). */
     private static void pickFirst(View v) {
         await(() -> {
-            if (shown("确定") == null) tap(v);
+            if (shown("确定") == null) tapLater(v);
             return shown("确定") != null;
         });
-        tap(shown("确定"));
+        tapLater(shown("确定"));
     }
 
     // Job 1: the form takes the type, the contract, the lines and the address, and submits the application.
@@ -234,13 +209,13 @@ public class OldTicketTest extends OldAppTest {
                 "mCompanyName", "票13900001901有限公司", "mCompanyTaxType", "小规模纳税人",
                 "mCooperationId", Server.store().area(OldHomeArea.Data.class).companies.get(company).cooperationId);
         pickFirst(a.findViewById(R.id.ev_ticket_type));
-        tap(a.findViewById(R.id.ll_select_contract));
+        tapLater(a.findViewById(R.id.ll_select_contract));
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         ContractListActivity contracts = start(asked.intent, ContractListActivity.class);
         tapText("服务合同");
         back(a, asked, contracts);
         assertEquals("买方13900001901", text(a, R.id.tv_customer_name));
-        tap(a.findViewById(R.id.ll_select_ticket));
+        tapLater(a.findViewById(R.id.ll_select_ticket));
         asked = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(AddTicketInfoActivity.class.getName(), asked.intent.getComponent().getClassName());
         ContenGoodsListBean page = new ContenGoodsListBean();
@@ -248,12 +223,12 @@ public class OldTicketTest extends OldAppTest {
         page.setRemark("三月服务费");
         shadowOf(a).receiveResult(asked.intent, 1002, new Intent().putExtra("mSelectContenGoodsListBeanList", new ArrayList<>(List.of(page))));
         assertEquals("1,200.50", text(a, R.id.tv_ticket_count_money));
-        tap(a.findViewById(R.id.ll_select_address));
+        tapLater(a.findViewById(R.id.ll_select_address));
         asked = shadowOf(a).getNextStartedActivityForResult();
         AddressListActivity addresses = start(asked.intent, AddressListActivity.class);
         tapText("李四");
         back(a, asked, addresses);
-        tap(a.findViewById(R.id.ll_submit_btn));
+        tapLater(a.findViewById(R.id.ll_submit_btn));
         await(a::isFinishing);
         OldTicketArea.Application x = data().applications.values().stream().filter(v -> v.enterpriseId.equals(company)).findFirst().get();
         assertEquals(new BigDecimal("1200.50"), x.invoiceMoney);
@@ -267,23 +242,23 @@ public class OldTicketTest extends OldAppTest {
     public void entersLinesAndSearchesCategories() throws Exception {
         seed("13900001902");
         AddTicketInfoActivity info = open(AddTicketInfoActivity.class, "/com/lorneria/entp/ticket/add/info", "mCompanyId", company);
-        tap(info.findViewById(R.id.title_right));
+        tapLater(info.findViewById(R.id.title_right));
         tapText("+ 添加商品");
         ShadowActivity.IntentForResult asked = shadowOf(info).getNextStartedActivityForResult();
         AddGoodsActivity goods = start(asked.intent, AddGoodsActivity.class);
-        tap(goods.findViewById(R.id.ev_goods_node_name));
+        tapLater(goods.findViewById(R.id.ev_goods_node_name));
         ShadowActivity.IntentForResult search = shadowOf(goods).getNextStartedActivityForResult();
         AddGoodsSearchActivity s = start(search.intent, AddGoodsSearchActivity.class);
         ((EditText) s.findViewById(R.id.et_myedit_view)).setText("软件");
         tapText("软件开发服务");
-        tap(s.findViewById(R.id.title_right));
+        tapLater(s.findViewById(R.id.title_right));
         back(goods, search, s);
         ((EditText) ((ViewGroup) goods.findViewById(R.id.ev_goods_name)).findViewById(R.id.et_entry_hint)).setText("系统开发");
         ((EditText) ((ViewGroup) goods.findViewById(R.id.ev_goods_money)).findViewById(R.id.et_entry_hint)).setText("800");
         pickFirst(goods.findViewById(R.id.ev_goods_taxRate));
-        tap(goods.findViewById(R.id.tv_add_goods_ok));
+        tapLater(goods.findViewById(R.id.tv_add_goods_ok));
         back(info, asked, goods);
-        tap(info.findViewById(R.id.ll_submit_btn));
+        tapLater(info.findViewById(R.id.ll_submit_btn));
         List<ContenGoodsListBean> pages = (List<ContenGoodsListBean>) shadowOf(info).getResultIntent().getSerializableExtra("mSelectContenGoodsListBeanList");
         ContenGoodsBean g = pages.get(0).getContentList().get(0);
         assertEquals("系统开发", g.getCatalogName());
@@ -318,7 +293,7 @@ public class OldTicketTest extends OldAppTest {
         await(() -> find(list, text) != null);
         View v = find(list, text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        tap(v);
+        tapLater(v);
     }
 
     private static IndexFragmentActivity invoiceTab() {
@@ -344,13 +319,13 @@ public class OldTicketTest extends OldAppTest {
         IndexFragmentActivity a = invoiceTab();
         View list = byId(a, R.id.my_smart_refresh_recycler, 0);
         await(() -> find(list, "买方13900001903") != null && find(list, "买方乙") != null);
-        tap(byId(a, R.id.ll_invoice_status, 0));
+        tapLater(byId(a, R.id.ll_invoice_status, 0));
         tapIn(byId(a, R.id.rv_pop_list, 0), "已申请");
         await(() -> find(list, "买方13900001903") == null);
         assertTrue(find(list, "买方乙") != null);
-        tap(byId(a, R.id.ll_invoice_status, 0));
+        tapLater(byId(a, R.id.ll_invoice_status, 0));
         tapIn(byId(a, R.id.rv_pop_list, 0), "全部");
-        tap(byId(a, R.id.ll_company_list, 0));
+        tapLater(byId(a, R.id.ll_company_list, 0));
         tapIn(byId(a, R.id.rv_pop_list, 0), "票13900001903有限公司");
         await(() -> find(list, "买方13900001903") != null && find(list, "买方乙") == null);
     }
@@ -363,7 +338,7 @@ public class OldTicketTest extends OldAppTest {
         admin("ticket/" + issued + "/issue", Map.of("nums", List.of("50000001"), "fileName", "发票.pdf", "fileContent", "%PDF-1.4"));
         TicketDetailsActivity done = open(TicketDetailsActivity.class, "/com/lorneria/entp/ticket/details", "mInvoiceId", issued, "mNode", 1100);
         await(() -> text(done, R.id.tv_status).equals("已完成"));
-        tap(done.findViewById(R.id.iv_ticket_image));
+        tapLater(done.findViewById(R.id.iv_ticket_image));
         Intent preview = shadowOf(done).getNextStartedActivity();
         assertEquals("发票附件", preview.getStringExtra("formType"));
         assertTrue(preview.getStringExtra("url").endsWith(".pdf"));
@@ -373,8 +348,8 @@ public class OldTicketTest extends OldAppTest {
         await(() -> text(d, R.id.tv_submit_btn).equals("撤回"));
         assertEquals("审核信息", text(d, R.id.tv_status));
         assertEquals("服务合同", text(d, R.id.tv_contract_name));
-        tap(d.findViewById(R.id.ll_submit_btn));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_txt_yes));
+        tapLater(d.findViewById(R.id.ll_submit_btn));
+        tapLater(ShadowDialog.getLatestDialog().findViewById(R.id.tv_txt_yes));
         await(d::isFinishing);
         assertEquals(OldTicketArea.REVOKED, data().applications.get(id).flowState);
         assertEquals(OldTicketArea.APPLIED, data().applications.get(id).node);
@@ -388,7 +363,7 @@ public class OldTicketTest extends OldAppTest {
         for (String x : List.of(id, other)) admin("ticket/" + x + "/reject", Map.of("rejectDesc", "金额有误"));
         EditApplyTicketActivity e = open(EditApplyTicketActivity.class, "/com/lorneria/entp/ticket/edit/apply", "mInvoiceId", id, "mNode", 1010);
         await(() -> text(e, R.id.tv_reject_info_details).equals("金额有误"));
-        tap(e.findViewById(R.id.ll_submit_btn));
+        tapLater(e.findViewById(R.id.ll_submit_btn));
         await(e::isFinishing);
         OldTicketArea.Application x = data().applications.get(id);
         assertEquals(OldTicketArea.REVIEW, x.node);
@@ -396,8 +371,8 @@ public class OldTicketTest extends OldAppTest {
         assertEquals("张三", x.payee);
         EditApplyTicketActivity e2 = open(EditApplyTicketActivity.class, "/com/lorneria/entp/ticket/edit/apply", "mInvoiceId", other, "mNode", 1010);
         await(() -> text(e2, R.id.tv_reject_info_details).equals("金额有误"));
-        tap(e2.findViewById(R.id.ll_cancel));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_txt_yes));
+        tapLater(e2.findViewById(R.id.ll_cancel));
+        tapLater(ShadowDialog.getLatestDialog().findViewById(R.id.tv_txt_yes));
         await(() -> !data().applications.containsKey(other));
     }
 
@@ -408,11 +383,11 @@ public class OldTicketTest extends OldAppTest {
         String id = issue(apply("500", "600"), "20000001", "20000002");
         TicketDetailsActivity d = open(TicketDetailsActivity.class, "/com/lorneria/entp/ticket/details", "mInvoiceId", id, "mNode", 1100);
         await(() -> d.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
-        tap(d.findViewById(R.id.ll_submit_btn));
+        tapLater(d.findViewById(R.id.ll_submit_btn));
         OpenTicketApplyCancelActivity o = start(shadowOf(d).getNextStartedActivity(), OpenTicketApplyCancelActivity.class);
-        tap(o.findViewById(R.id.ll_all_select));
+        tapLater(o.findViewById(R.id.ll_all_select));
         assertEquals("1,100.00", text(o, R.id.tv_ticket_money));
-        tap(o.findViewById(R.id.tv_tick_invalidation));
+        tapLater(o.findViewById(R.id.tv_tick_invalidation));
         ApplayTicketCancelActivity c = start(shadowOf(o).getNextStartedActivity(), ApplayTicketCancelActivity.class);
         ViewGroup numbers = c.findViewById(R.id.fl_ticket_number);
         for (String n : List.of("20000001", "20000002")) {
@@ -421,7 +396,7 @@ public class OldTicketTest extends OldAppTest {
             et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         }
         ((EditText) c.findViewById(R.id.et_ticket_cancel_remarks)).setText("购买方信息有误");
-        tap(c.findViewById(R.id.tv_save));
+        tapLater(c.findViewById(R.id.tv_save));
         await(c::isFinishing);
         OldTicketArea.Cancel x = data().cancels.values().stream().filter(v -> v.invoiceId.equals(id)).findFirst().get();
         assertEquals(List.of(1, 2), x.pageNums);
@@ -446,23 +421,23 @@ public class OldTicketTest extends OldAppTest {
         tapIn(list, "500.00");
         TicketCancelDetailsActivity d = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), TicketCancelDetailsActivity.class);
         await(() -> text(d, R.id.tv_submit_btn).equals("撤回"));
-        tap(d.findViewById(R.id.ll_submit_btn));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_txt_yes));
+        tapLater(d.findViewById(R.id.ll_submit_btn));
+        tapLater(ShadowDialog.getLatestDialog().findViewById(R.id.tv_txt_yes));
         await(d::isFinishing);
         assertEquals(OldTicketArea.REVOKED, waiting.flowState);
 
         tapIn(list, "600.00");
         TicketCancelAndRejectActivity r = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), TicketCancelAndRejectActivity.class);
         await(() -> text(r, R.id.tv_reject_info).equals("号码不符"));
-        tap(r.findViewById(R.id.ll_submit_btn));
+        tapLater(r.findViewById(R.id.ll_submit_btn));
         await(r::isFinishing);
         assertEquals(OldTicketArea.REVIEW, refused.node);
 
         TicketCancelAndRejectActivity w = open(TicketCancelAndRejectActivity.class, "/com/lorneria/entp/ticket/cancel/reject/details",
                 "mInvoiceCancelId", waiting.invoiceCancelId, "mNode", 1010, "mFollowState", 1050);
         await(() -> text(w, R.id.tv_submit_btn).equals("重新提交"));
-        tap(w.findViewById(R.id.ll_cancel_btn));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_txt_yes));
+        tapLater(w.findViewById(R.id.ll_cancel_btn));
+        tapLater(ShadowDialog.getLatestDialog().findViewById(R.id.tv_txt_yes));
         await(() -> !data().cancels.containsKey(waiting.invoiceCancelId));
     }
 
