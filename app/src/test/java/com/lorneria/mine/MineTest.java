@@ -1,11 +1,16 @@
 package com.lorneria.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.utils.SPUtils;
+import com.google.gson.Gson;
 import com.lorneria.AppTest;
 import com.lorneria.R;
 import com.lorneria.home.activity.IndexActivity;
+import com.lorneria.home.activity.NotificationDialogActivity;
 import com.lorneria.home.activity.QuestionDialogActivity;
 import com.lorneria.home.bean.MineBean;
 import com.lorneria.home.handle.IndexHandle;
@@ -32,14 +39,20 @@ import com.widget.layout.RefreshRecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+
+import cn.jpush.android.api.JPushInterface;
 
 import stubs.server.MineArea;
 import stubs.server.Server;
@@ -175,5 +188,48 @@ public class MineTest extends AppTest {
         assertEquals(QuestionDialogActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         tap(rv, 1);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("browser_url").startsWith("http://h.example/q?sojumpparm="));
+    }
+
+    // Pushes: a custom message with a jump opens its page at once, or, pushed while the app is in the background, when
+    // a screen comes back; an opened notification opens the message's page.
+    @Test
+    public void pushesOpenTheirPages() {
+        login("13900001110");
+        ARouter.getInstance().build("/app/index").navigation();
+        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class, next()).setup();
+        String msg = new Gson().toJson(Map.of("id", "m1", "title", "续费提醒", "summary", "服务将到期", "templateType", "{\"value\":580}",
+                "templateSubType", "{\"value\":0}", "receiptUrl", "{\"android\":\"/app/index/notification/dialog\"}", "receiptParams", "{\"android\":\"\"}"));
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, msg);
+        Intent dialog = next();
+        assertEquals(NotificationDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("服务将到期", dialog.getStringExtra("summary"));
+
+        index.pause();
+        inFront(false);
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, msg);
+        assertNull(next());
+        inFront(true);
+        index.resume();
+        assertEquals(NotificationDialogActivity.class.getName(), next().getComponent().getClassName());
+
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, "{\"id\":\"m2\",\"title\":\"开票完成\"}");
+        assertEquals(System.getProperty("backend.url") + "/#/?id=m2", next().getStringExtra("browser_url"));
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Broadcasts what the push service would to the app. */
+    private static void push(String action, String extra, String json) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action).addCategory("com.lorneria").putExtra(extra, json));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's process in the foreground or in the background. */
+    private static void inFront(boolean front) {
+        ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo("com.lorneria", Process.myPid(), null);
+        p.importance = front ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(p));
     }
 }

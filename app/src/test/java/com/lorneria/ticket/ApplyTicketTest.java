@@ -147,11 +147,15 @@ public class ApplyTicketTest extends AppTest {
         assertEquals(new BigDecimal("1630.00"), got.get(0).getTotalAmt());
     }
 
-    // Job 3: the tax category is picked level by level or by search; the goods list searches the enterprise's services.
+    // Job 3: on a line opened from 发票信息, the tax category is picked level by level or by search; the goods list
+    // searches the enterprise's services.
     @Test
     public void pickGoodsAndTaxCategory() {
-        Fx fx = fixture("13900000903", true, "50000");
-        ARouter.getInstance().build("/app/ticket/infos/new").withString("mEntpId", fx.entpId).navigation();
+        fixture("13900000903", true, "50000");
+        click(applyScreen().findViewById(R.id.tv_new_ticket));
+        TicketInfosActivity infos = open(TicketInfosActivity.class);
+        shadowOf(infos).clickMenuItem(R.id.action_add);
+        click(row(((RefreshRecyclerView) infos.findViewById(R.id.refersh_recycler)).getRecyclerView(), 0).findViewById(R.id.fl_add_detail));
         TicketInfoMainNewActivity n = open(TicketInfoMainNewActivity.class);
         click(n.findViewById(R.id.good_type));
         GoodTypeMoreLevelActivity types = open(GoodTypeMoreLevelActivity.class);

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorneria.AppTest;
 import com.lorneria.R;
@@ -25,6 +26,7 @@ import com.lorneria.home.fragment.HomeFragment;
 import com.lorneria.home.fragment.TicketFragment;
 import com.lorneria.home.handle.IndexHandle;
 import com.lorneria.ticket.activity.ApplyTicketCancelActivity;
+import com.lorneria.ticket.activity.CheckListTicketAddActivity;
 import com.lorneria.ticket.activity.InputCancelReasonActivity;
 import com.lorneria.ticket.activity.ListDtlActivity;
 import com.lorneria.ticket.activity.TicketCancelDetailScrollActivity;
@@ -50,6 +52,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import stubs.server.Server;
+import stubs.server.Store;
 import stubs.server.TicketArea;
 
 /** Invoice records (issue 10): the two lists, an application's detail and its buttons, issuing, void/red-flush. */
@@ -124,7 +127,8 @@ public class TicketRecordTest extends AppTest {
         open(com.lorneria.ticket.activity.TicketDetailActivity.class);
     }
 
-    // Job 3: once the back office issues it, the detail shows it issued with its invoice numbers and offers 9.
+    // Job 3: once the back office issues it, the detail shows it issued with its invoice numbers and offers 9; its
+    // approval-progress card is headed 审批进度.
     @Test
     public void issuedInvoiceShowsIssued() {
         ApplyTicketTest.Fx fx = fixture("13900000913", true, "50000");
@@ -141,6 +145,7 @@ public class TicketRecordTest extends AppTest {
         assertEquals(2, data.getInvoiceInfo().getNodeStatus().getValue().intValue());
         assertNotNull(data.getInvoiceContents().get(0).getInvoiceNum());
         assertEquals(new BigDecimal("150"), fx.contract.invoicedAmt);
+        assertNotNull(find((View) d.findViewById(R.id.flow_view).getParent(), "审批进度"));
     }
 
     // Job 4: an issued invoice's pages are chosen for red-flushing; the reason "other" needs its text; then it is applied.
@@ -199,20 +204,45 @@ public class TicketRecordTest extends AppTest {
         assertTrue(k.deleted);
     }
 
-    // Job 6: an invoice page's lines open in the list-detail screen.
+    // Job 6: list invoices the computer client applied for, once issued: a page's list row opens its items; one whose
+    // list is a file is red-flushed by adding its ticket by number, code and amount.
     @Test
-    public void listDetailLines() {
+    public void listInvoices() {
         ApplyTicketTest.Fx fx = fixture("13900000916", true, "50000");
-        String token = fx.token;
-        TicketArea.Invoice i = invoice(apply(fx, token, "100"));
-        TicketDetailScrollActivity d = detail(i.id);
-        await(() -> field(d, "mData") != null);
-        InvoiceDtlBean data = (InvoiceDtlBean) field(d, "mData");
-        ARouter.getInstance().build("/app/ticket/list/dtl").withObject("mInvoiceItems", data.getInvoiceContents().get(0).getInvoiceItems())
-                .withBoolean("mContainTax", true).navigation();
-        ListDtlActivity l = open(ListDtlActivity.class);
-        RecyclerView rv = l.findViewById(R.id.recyclerview);
-        await(() -> rowWith(rv, "商品名称：*信息技术服务*软件开发服务") != null);
+        TicketArea.Invoice i = invoice(data(post("/_stub/ticket/invoice/list", body(fx, "100"), null)));
+        admin("/_stub/ticket/invoice/" + i.id + "/advance", "{\"action\":\"issue\"}");
+        click(ApplyTicketTest.row(detail(i.id).findViewById(R.id.ticket_recycler), 0).findViewById(R.id.micl_list));
+        RecyclerView items = open(ListDtlActivity.class).findViewById(R.id.recyclerview);
+        await(() -> rowWith(items, "商品名称：*信息技术服务*软件开发服务") != null);
+
+        Store.StoredFile f = new Store.StoredFile();
+        f.id = "list916";
+        f.name = "清单.xlsx";
+        Server.store().files.put(f.id, f);
+        TicketArea.Invoice j = invoice(data(post("/_stub/ticket/invoice/list", body(fx, "200").replaceFirst("\\{", "{\"checklistFileId\":\"list916\","), null)));
+        admin("/_stub/ticket/invoice/" + j.id + "/advance", "{\"action\":\"issue\"}");
+        TicketDetailScrollActivity d = detail(j.id);
+        tap(d, "申请作废/冲红");
+        ApplyTicketCancelActivity pick = open(ApplyTicketCancelActivity.class);
+        shadowOf(pick).clickMenuItem(R.id.action_add);
+        CheckListTicketAddActivity add = open(CheckListTicketAddActivity.class);
+        JsonObject ticket = j.contents.get(0).getAsJsonObject();
+        ApplyTicketTest.type(add, R.id.mul_item_number, ticket.get("invoiceNum").getAsString());
+        ApplyTicketTest.type(add, R.id.mul_item_code, ticket.get("invoiceCode").getAsString());
+        ApplyTicketTest.type(add, R.id.mul_item_amt, "80");
+        click(add.findViewById(R.id.btn_save));
+        click(pick.findViewById(R.id.btn_confirm));
+        InputCancelReasonActivity reason = open(InputCancelReasonActivity.class);
+        TicketNullifyReasonView why = reasonView(reason);
+        await(() -> com.base.utils.SPUtils.getObject("InvoiceCancelReasonTypeEnum", new com.google.gson.reflect.TypeToken<java.util.List<Object>>() {}.getType()) != null);
+        pickLast(why, why.getMulTitle());
+        ((EditText) why.findViewById(R.id.et_input)).setText("购方名称有误");
+        click(reason.findViewById(R.id.btn_bot_right));
+        finished(reason);
+        TicketArea.Cancel k = Server.store().area(TicketArea.Data.class).cancels.values().stream().filter(x -> x.invoiceId.equals(j.id)).findFirst().get();
+        assertEquals(new BigDecimal("80"), k.cancelAmt);
+        assertEquals(ticket.get("invoiceNum").getAsString(), k.checkList.get(0).getAsJsonObject().get("num").getAsString());
+        assertEquals(java.util.List.of(ticket.get("id").getAsString()), k.contentIds);
     }
 
     // The rules the jobs rest on: state changes out of turn, another user's records, a checklist set, another's

@@ -74,10 +74,10 @@ public class MsgHandle {
                     }.getType());
                     bean.setTemplateType(msgTypeBean);
                 } else {
-                    ValueLabelBean<Integer> typeBean = gson.fromJson(bean.getTemplateSubType().toString(), new TypeToken<ValueLabelBean<Integer>>() {
+                    ValueLabelBean<Integer> typeBean = gson.fromJson(gson.toJson(bean.getTemplateSubType()), new TypeToken<ValueLabelBean<Integer>>() {
                     }.getType());
                     bean.setTemplateSubType(typeBean);
-                    ValueLabelBean<Integer> msgTypeBean = gson.fromJson(bean.getTemplateType().toString(), new TypeToken<ValueLabelBean<Integer>>() {
+                    ValueLabelBean<Integer> msgTypeBean = gson.fromJson(gson.toJson(bean.getTemplateType()), new TypeToken<ValueLabelBean<Integer>>() {
                     }.getType());
                     bean.setTemplateType(msgTypeBean);
                 }

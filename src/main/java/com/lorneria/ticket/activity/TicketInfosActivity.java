@@ -141,6 +141,7 @@ public class TicketInfosActivity extends MVPBaseActivity<TicketInfosContract.Tic
         mAdapter = new TicketInfosAdapter(mRefreshRecycler.getRecyclerView(),
                 mSelectDatas == null ? new ArrayList<>() : mSelectDatas, isTaxDiscount);
         mAdapter.setIsDiscount(isTaxDiscount);
+        mAdapter.setEntpId(mEntpId);
 
         //空布局
         LinearLayout mEmptyLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_error, null);

@@ -3,8 +3,9 @@
 // TicketNodeStatusEnum), the void/red-flush applications (/invoice/cancel ...), the supporting materials
 // (/evidence/page) and the goods/tax catalogue (/government-affair). An application holds part of its contract's
 // balance (ManageArea.Contract.invoicedAmt) and of its payment vouchers until it is refused, deleted or voided.
-// Back office: /_stub/ticket/evidence (adds a material), /_stub/ticket/invoice/{id}/advance {action: issue|reject|
-// refuse}, /_stub/ticket/cancel/{id}/advance {action: complete|reject|refuse}.
+// Back office: /_stub/ticket/evidence (adds a material), /_stub/ticket/invoice/list (a list invoice as the computer
+// client applies for it; the app applies for none), /_stub/ticket/invoice/{id}/advance {action: issue|reject|refuse},
+// /_stub/ticket/cancel/{id}/advance {action: complete|reject|refuse}.
 package stubs.server;
 
 import static stubs.server.ManageArea.nz;
@@ -60,7 +61,8 @@ public final class TicketArea {
     }
 
     public static final class Invoice extends Flow {
-        public String entpId, customerId, contractId, email, tel, payee, reviewer, drawer, specialNeeds, expressCompany, expressNumber, sendFileId;
+        public String entpId, customerId, contractId, email, tel, payee, reviewer, drawer, specialNeeds, expressCompany, expressNumber, sendFileId, checklistFileId, checklistRemark;
+        /** invoiceSetType 1 常规开票, 2 清单开票 (its pages' lines are the list's items, or the list is a file). */
         public int invoiceType, invoiceSetType = 1, invoiceAddressFlag, invoicedStatus = 1, ticketVersion;
         public JsonObject receiveAddress;
         /** The pages (TicketInfosBean) with ids, flags as {value,label}. */
@@ -201,18 +203,7 @@ public final class TicketArea {
         });
 
         // ---- invoice applications ----
-        route("POST", "/ustax/1/cipher-syc/app/invoice/process", false, c -> {
-            Invoice i = new Invoice();
-            i.id = Crypto.random(24);
-            i.userId = c.session.userId;
-            i.applyDate = ManageArea.now();
-            fill(c, i, null);
-            i.add(5001, 98);
-            i.add(5002, 1);
-            data(c).invoices.put(i.id, i);
-            c.msg = "申请成功";
-            return i.id;
-        });
+        route("POST", "/ustax/1/cipher-syc/app/invoice/process", false, c -> apply(c, new Invoice()));
 
         route("POST", "/ustax/1/cipher-syc/app/invoice/page", false, c -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -338,6 +329,18 @@ public final class TicketArea {
             return ev.id;
         });
 
+        // {entpId, the rest as an application's body, checklistFileId?, checklistRemark?}: a list invoice the company's
+        // owner applies for on the computer client, in audit like the app's; data = its id.
+        route("POST", "/_stub/ticket/invoice/list", true, c -> {
+            CompanyArea.Company co = company(c.store, nz(c.str("entpId")));
+            if (co == null) throw new Server.Fail(Server.FAIL, "企业不存在");
+            c.session = new Store.Session();
+            c.session.userId = co.userId;
+            Invoice i = new Invoice();
+            i.invoiceSetType = 2;
+            return apply(c, i);
+        });
+
         // {action: issue|reject|refuse, auditMsg?, fileIds?, expressCompany?, expressNumber?}: the audit of an application waiting for it.
         route("POST", "/_stub/ticket/invoice/{id}/advance", true, c -> {
             Invoice i = data(c).invoices.get(c.params.get("id"));
@@ -409,6 +412,19 @@ public final class TicketArea {
         return i;
     }
 
+    /** Files the caller's new application i (of its set type) and sends it to audit; answers its id. */
+    static String apply(Call c, Invoice i) {
+        i.id = Crypto.random(24);
+        i.userId = c.session.userId;
+        i.applyDate = ManageArea.now();
+        fill(c, i, null);
+        i.add(5001, 98);
+        i.add(5002, 1);
+        data(c).invoices.put(i.id, i);
+        c.msg = "申请成功";
+        return i.id;
+    }
+
     /** Whether it still holds contract balance and vouchers: in audit, sent back, or issued. */
     static boolean holds(Invoice i) { return !i.deleted && i.status() != 3; }
 
@@ -420,7 +436,7 @@ public final class TicketArea {
         if (co == null || co.state != 3) throw new Server.Fail(Server.FAIL, "企业不在有效服务期内，无法开票");
         int type = vlInt(j.get("invoiceType"), 0), set = vlInt(j.get("invoiceSetType"), 0);
         if (!INVOICE_TYPES.containsKey(type)) throw new Server.Fail(Server.FAIL, "请选择发票类型");
-        if (set == 2) throw new Server.Fail(Server.FAIL, "不支持清单开票");
+        if (set == 2 && i.invoiceSetType != 2) throw new Server.Fail(Server.FAIL, "不支持清单开票");
         ManageArea.Contract k = ManageArea.contract(c, c.str("contractId"));
         if (!k.enterpriseId.equals(e.entpId) || k.contractStatus == 2) throw new Server.Fail(Server.FAIL, "该合同不能用于开票");
         if (nz(c.str("payee")).isEmpty() || nz(c.str("reviewer")).isEmpty() || nz(c.str("drawer")).isEmpty() || c.str("reviewer").equals(c.str("drawer")))
@@ -456,7 +472,6 @@ public final class TicketArea {
         i.customerId = k.customerId;
         i.contractId = k.id;
         i.invoiceType = type;
-        i.invoiceSetType = 1;
         i.ticketVersion = ticketVersion(co);
         i.invoiceAddressFlag = flag;
         i.receiveAddress = flag == 1 ? address : null;
@@ -466,6 +481,8 @@ public final class TicketArea {
         i.reviewer = c.str("reviewer");
         i.drawer = c.str("drawer");
         i.specialNeeds = c.str("specialNeeds");
+        i.checklistFileId = c.str("checklistFileId");
+        i.checklistRemark = c.str("checklistRemark");
         i.contents = pages;
         i.evidenceIds = evidence;
         i.total = total;
@@ -636,8 +653,11 @@ public final class TicketArea {
         d.put("diagram", diagram(i, "开票流程"));
         d.put("auditMsg", i.auditMsg);
         d.put("operationTypes", operations(i, cancelBalance(c.store, i, null).signum() > 0 && !cancellable(c.store, i, null).isEmpty()));
-        d.put("invoiceSetType", vl(i.invoiceSetType, "常规开票"));
+        d.put("invoiceSetType", vl(i.invoiceSetType, i.invoiceSetType == 2 ? "清单开票" : "常规开票"));
         d.put("invoiceSetTypes", ManageArea.DICTS.get("InvoiceSetTypeEnum"));
+        Store.StoredFile list = i.checklistFileId == null ? null : c.store.files.get(i.checklistFileId);
+        if (list != null) d.put("checklistFile", FileArea.fileBean(c, list));
+        d.put("checklistRemark", i.checklistRemark);
         d.put("invoiceTypes", ManageArea.DICTS.get("InvoiceTypeEnum"));
         int version = ticketVersion(co);
         d.put("ticketVersion", vl(version, version == 1 ? "电子票" : "纸质票"));
@@ -708,7 +728,12 @@ public final class TicketArea {
         JsonObject j = c.json();
         if (i.invoicedStatus != 2 && i.invoicedStatus != 4) throw new Server.Fail(Server.FAIL, "该发票尚未开具，不能作废或冲红");
         List<String> ids = strings(j.get("invoiceContentIds"));
+        JsonArray checkList = j.has("checkList") && j.get("checkList").isJsonArray() ? j.getAsJsonArray("checkList") : new JsonArray();
         List<JsonObject> able = cancellable(c.store, i, k.id == null || !data(c).cancels.containsKey(k.id) ? null : k);
+        // The rows of a list invoice's cancel name its tickets by code and number.
+        for (JsonElement r : checkList) for (JsonObject o : able)
+            if (nz(str(r.getAsJsonObject(), "code")).equals(str(o, "invoiceCode")) && nz(str(r.getAsJsonObject(), "num")).equals(str(o, "invoiceNum"))) ids.add(o.get("id").getAsString());
+        if (ids.size() < checkList.size()) throw new Server.Fail(Server.FAIL, "所选发票不能作废或冲红");
         if (ids.isEmpty()) for (JsonObject o : able) ids.add(o.get("id").getAsString());
         BigDecimal pagesAmt = BigDecimal.ZERO;
         for (String id : ids) {
@@ -732,7 +757,7 @@ public final class TicketArea {
         k.phone = c.str("phone");
         k.numbers = strings(j.get("invoiceCancelNumbers"));
         k.contentIds = ids;
-        k.checkList = j.has("checkList") && j.get("checkList").isJsonArray() ? j.getAsJsonArray("checkList") : new JsonArray();
+        k.checkList = checkList;
     }
 
     /** InvoiceNullifyDtlBean. */
@@ -768,7 +793,7 @@ public final class TicketArea {
         d.put("diagram", diagram(k, "作废冲红流程"));
         d.put("operationTypes", operations(k, false));
         d.put("ticketCount", pages.size());
-        d.put("invoiceSetType", vl(i.invoiceSetType, "常规开票"));
+        d.put("invoiceSetType", vl(i.invoiceSetType, i.invoiceSetType == 2 ? "清单开票" : "常规开票"));
         return d;
     }
 
