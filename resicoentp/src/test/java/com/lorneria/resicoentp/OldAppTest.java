@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.lorneria.resicoentp.api.BaseApi;
 import com.lorneria.resicoentp.base.activity.ActivityManager;
 import com.lorneria.resicoentp.base.bean.TokensBean;
+import com.lorneria.resicoentp.index.activity.IndexFragmentActivity;
 import com.lorneria.resicoentp.login.presenter.LoginPresenter;
 import com.lorneria.resicoentp.netutils.CommonNetUtils;
 import com.lorneria.resicoentp.netutils.IMyNetCallBack;
@@ -140,6 +141,19 @@ public abstract class OldAppTest {
         return Robolectric.buildActivity(type, i).setup().get();
     }
 
+    /** Opens the index the way the start does (its route), set up. */
+    public static IndexFragmentActivity index() {
+        ARouter.getInstance().build("/com/lorneria/entp/index").navigation();
+        return started(IndexFragmentActivity.class);
+    }
+
+    /** Taps the entry of the index's "me" tab and sets up the screen it opens. */
+    public static <T extends Activity> T fromMine(IndexFragmentActivity index, int entry, Class<T> type) throws ReflectiveOperationException {
+        index.chooseItem(3);
+        tap(index.findViewById(entry));
+        return started(type);
+    }
+
     /** A tap the app's double-tap guard (BtnUtils, on SystemClock, which a paused looper holds still) lets through. */
     public static void tap(View v) throws ReflectiveOperationException {
         Field last = BtnUtils.class.getDeclaredField("lastClickTime");
@@ -150,6 +164,21 @@ public abstract class OldAppTest {
 
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The value of o's field name (declared in its class or a superclass). */
+    public static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // on to the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        throw new AssertionError("no field " + name);
     }
 
     /** A JSON request body, as the app's APIs send. */

@@ -33,13 +33,16 @@ import com.lorneria.resicoentp.company.fragment.CompanyPassFragment;
 import com.lorneria.resicoentp.company.fragment.CompanyWaitFragment;
 import com.lorneria.resicoentp.index.activity.AddNewCompanyActivity;
 import com.lorneria.resicoentp.index.activity.ApplyCompanyActivity;
+import com.lorneria.resicoentp.index.activity.IndexFragmentActivity;
 import com.lorneria.resicoentp.myview.TopTabView;
 import com.lorneria.resicoentp.netutils.RetrofitManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -241,15 +244,20 @@ public class CompanyTest extends OldAppTest {
         await(() -> text(b, R.id.tv_pass_details).equals("不通过原因：经营范围不符"));
     }
 
-    // Job 5: the back office takes an application through every node, then deregisters it; the tabs and details follow.
+    // Job 5: 我的 → 我的公司 with one cooperation; the back office takes an application through every node, then
+    // deregisters it; the tabs and details follow.
     @Test
     public void backOfficeMovesCompanyOn() throws Exception {
         login("13900001705");
         String id = draft("13900001705", "合作方己", "己一科技");
-        draft("13900001705", "合作方壬", "壬一科技");   // two cooperations: the title offers 全部 (see report on one)
         apply(id, "己一科技");
-        ARouter.getInstance().build("/com/lorneria/entp/company/manage").navigation();
-        CompanyManageActivity a = started(CompanyManageActivity.class);
+        IndexFragmentActivity index = index();
+        index.chooseItem(3);
+        tap(index.findViewById(R.id.ev_company));
+        // The cooperators' answer comes back before the pages are built (as on a slow phone).
+        ActivityController<CompanyManageActivity> opened = Robolectric.buildActivity(CompanyManageActivity.class, shadowOf(index).getNextStartedActivity()).create();
+        await(() -> field(opened.get(), "mCooperationList") != null);
+        CompanyManageActivity a = opened.start().resume().visible().get();
         assertEquals(List.of("己一科技"), show(a, 1, CompanyIngFragment.class, 1));
         for (int k = 0; k < 4; k++) advance(id, "pass", Map.of());
         show(a, 2, CompanyOverFragment.class, 1);

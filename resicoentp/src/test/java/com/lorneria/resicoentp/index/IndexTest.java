@@ -103,13 +103,6 @@ public class IndexTest extends OldAppTest {
         return Server.store().area(OldHomeArea.Data.class);
     }
 
-    /** Opens the index the way the start does (its route) and lets the home tab load. */
-    private static IndexFragmentActivity index() {
-        ARouter.getInstance().build("/com/lorneria/entp/index").navigation();
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(IndexFragmentActivity.class, i).setup().get();
-    }
-
     /** Clicks v a second after the last click (the app drops clicks closer than that, BtnUtils). */
     private static void tapLater(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -99,15 +99,15 @@ public class AddressTest extends ManageTest {
         ((BaseRvAdapter.OnItemClickListener<ValueLabelBean>) field(level, "mItemClickListener")).onItemClick(null, v);
     }
 
-    // Job 8: the list; a new address from a contact and the province / city / area picker; found by search and picked.
+    // Job 8: 我的 → 收件地址 lists the user's addresses; a new one from a contact and the province / city / area picker; found by search and picked.
     @Test
     public void addsFromContactsAndPicker() throws Exception {
         login("13900001821");
-        String company = company("13900001821", "合作方甲一", "甲一号科技"), coop = coop(company);
+        String coop = coop(company("13900001821", "合作方甲一", "甲一号科技"));
         address("13900001821", coop, "张三", "建国路1号");
-        ARouter.getInstance().build("/com/lorneria/entp/address/list").withString("mCooperationId", coop).withString("mCompanyId", company).navigation();
-        AddressListActivity list = started(AddressListActivity.class);
-        await(() -> recipients(list).equals(List.of("张三")));
+        address("13900001821", coop, "王五", "建国路2号");
+        AddressListActivity list = fromMine(index(), R.id.ev_address, AddressListActivity.class);
+        await(() -> recipients(list).equals(List.of("王五", "张三")));
 
         tap(list.findViewById(R.id.title_right));
         AddAddressActivity a = started(AddAddressActivity.class);

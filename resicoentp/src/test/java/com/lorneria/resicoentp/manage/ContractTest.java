@@ -21,6 +21,7 @@ import com.lorneria.resicoentp.contract.activity.ContractListActivity;
 import com.lorneria.resicoentp.contract.activity.EditContractActivity;
 import com.lorneria.resicoentp.contract.bean.ContractBean;
 import com.lorneria.resicoentp.customer.activity.CustomerListActivity;
+import com.lorneria.resicoentp.index.activity.IndexFragmentActivity;
 import com.lorneria.resicoentp.myview.EditClearView;
 import com.lorneria.resicoentp.myview.EntryNewView;
 import com.lorneria.resicoentp.netutils.RetrofitManager;
@@ -122,14 +123,16 @@ public class ContractTest extends ManageTest {
         assertEquals(0, new BigDecimal("12000").compareTo(picked.getRestInvoiceMoney()));
     }
 
-    // Job 6: from the list's "+": a frame contract with its attachment, customer, term and one settlement list.
+    // Job 6: 我的 → 合同管理 → "+" (for the company on the home tab): a frame contract with its attachment, customer,
+    // term and one settlement list, then found in the list.
     @Test
     public void addsFrameContractWithSettlement() throws Exception {
         login("13900001812");
         String company = company("13900001812", "合作方八", "九号科技"), coop = coop(company);
         customer("13900001812", coop, "甲子商贸", "91110000F1");
-        openList(company, coop);
-        ContractListActivity list = started(ContractListActivity.class);
+        IndexFragmentActivity home = index();
+        await(() -> home.findViewById(R.id.ll_has_company).isShown());
+        ContractListActivity list = fromMine(home, R.id.ev_contract, ContractListActivity.class);
         tap(list.findViewById(R.id.title_right));
         AddContractActivity a = started(AddContractActivity.class);
         entry(a, R.id.ev_contract_name).setText("年度框架合同");
@@ -168,6 +171,8 @@ public class ContractTest extends ManageTest {
         assertEquals(0, new BigDecimal("8000").compareTo(k.settlements.get(0).money));
         assertEquals("2026-12", k.settlements.get(0).settleDate);
         assertTrue(Server.store().files.containsKey(k.settlements.get(0).fileIds.get(0)));
+        ((EditClearView) list.findViewById(R.id.clear_search)).getEditView().setText("年度");
+        await(() -> names(list).equals(List.of("年度框架合同")));
     }
 
     // Job 7: details with the file's preview; the name changed; another contract deleted.

@@ -49,16 +49,13 @@ public class CustomerTest extends ManageTest {
                 .map(CustomerInformationBean::getCustomerName).collect(Collectors.toList());
     }
 
-    // Job 1: the cooperation's customers, newest first; a search narrows them; tapping one hands it back.
+    // Job 1: 我的 → 客户管理: the user's customers of all cooperations, newest first; a search narrows them; tapping one hands it back.
     @Test
     public void listsSearchesAndPicks() throws Exception {
         login("13900001801");
-        String coop = coop(company("13900001801", "合作方一", "一号科技"));
-        customer("13900001801", coop, "甲乙商贸", "91110000A1");
-        customer("13900001801", coop, "丙丁商贸", "91110000A2");
-        customer("13900001801", coop(company("13900001801", "合作方二", "二号科技")), "戊己商贸", "91110000A3");
-        ARouter.getInstance().build("/com/lorneria/entp/customer/list").withString("mCooperationId", coop).navigation();
-        CustomerListActivity a = started(CustomerListActivity.class);
+        customer("13900001801", coop(company("13900001801", "合作方一", "一号科技")), "甲乙商贸", "91110000A1");
+        customer("13900001801", coop(company("13900001801", "合作方二", "二号科技")), "丙丁商贸", "91110000A2");
+        CustomerListActivity a = fromMine(index(), R.id.ev_customer, CustomerListActivity.class);
         await(() -> names(a).equals(List.of("丙丁商贸", "甲乙商贸")));
         ((EditClearView) a.findViewById(R.id.clear_search)).getEditView().setText("甲乙");
         await(() -> names(a).equals(List.of("甲乙商贸")));

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -90,20 +89,6 @@ abstract class ManageTest extends OldAppTest {
 
     static String hint(Activity a, int id) {
         return ((EntryNewView) a.findViewById(id)).getHint();
-    }
-
-    static Object field(Object o, String name) {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // on to the superclass
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        throw new AssertionError("no field " + name);
     }
 
     /** The first RecyclerView inside v. */

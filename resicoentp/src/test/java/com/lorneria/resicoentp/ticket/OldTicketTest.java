@@ -201,13 +201,14 @@ public class OldTicketTest extends OldAppTest {
         tapLater(shown("确定"));
     }
 
-    // Job 1: the form takes the type, the contract, the lines and the address, and submits the application.
+    // Job 1: from the home card's 申请开票, the form takes the type, the contract, the lines and the address, and submits the application.
     @Test
     public void appliesForAnInvoice() throws Exception {
         seed("13900001901");
-        ApplyTicketActivity a = open(ApplyTicketActivity.class, "/com/lorneria/entp/ticket/apply", "mCompanyId", company,
-                "mCompanyName", "票13900001901有限公司", "mCompanyTaxType", "小规模纳税人",
-                "mCooperationId", Server.store().area(OldHomeArea.Data.class).companies.get(company).cooperationId);
+        IndexFragmentActivity home = index();
+        await(() -> home.findViewById(R.id.tv_open_ticket).isShown());
+        tapLater(home.findViewById(R.id.tv_open_ticket));
+        ApplyTicketActivity a = started(ApplyTicketActivity.class);
         pickFirst(a.findViewById(R.id.ev_ticket_type));
         tapLater(a.findViewById(R.id.ll_select_contract));
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();

@@ -11,6 +11,7 @@ import com.lorneria.resicoentp.netutils.CommonNetUtils;
 import com.lorneria.resicoentp.netutils.IMyNetCallBack;
 import com.lorneria.resicoentp.netutils.RetrofitManager;
 import com.lorneria.resicoentp.toastutils.ToastUtil;
+import com.lorneria.resicoentp.utils.MapUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -35,6 +36,8 @@ public class AddressListPresenter extends RecyclerDataPresenter {
 
     @Override
     public void getDataList(Map<String, Object> params, final Integer page, Integer pageSize) {
+        // 我的 → 收件地址不带cooperationId：空值不发，列出用户全部的地址
+        MapUtils.removeMapEmptyValue(params);
         Call<ObjectBean<List<ReceivingAddressBean>>> dataList = mRetrofitManager.create(AddressApi.class).getReceivingDataList(params,page,pageSize);
         CommonNetUtils.getInstance().callNet(dataList, mContext, new IMyNetCallBack<List<ReceivingAddressBean>>() {
             @Override

@@ -225,10 +225,13 @@ public class CompanyIngFragment extends NewBaseFragment implements RecyclerDataV
         // A new cooperationId clears the node filter, the header label and the popup list before
         // the new id is applied. getActivity() requires the fragment to be attached.
         mQueryMap.put("nodeStatus",null);
-        mTvExamineNode.setText("全部");
-        mTvExamineNode.setTextColor(getActivity().getResources().getColor(R.color.text_333));
-        mIvExamineNode.setImageResource(R.mipmap.arrow_gary_down);
-        mPopAdapter.initList();
+        // 合作方的回复可能先于页面的控件到达：这时只记下cooperationId，页面建好后按它加载
+        if (mTvExamineNode != null) {
+            mTvExamineNode.setText("全部");
+            mTvExamineNode.setTextColor(getActivity().getResources().getColor(R.color.text_333));
+            mIvExamineNode.setImageResource(R.mipmap.arrow_gary_down);
+            mPopAdapter.initList();
+        }
         // A null id removes the key. The node filter above stays as a null value.
         if (cooperationId == null)
             mQueryMap.remove("cooperationId");

@@ -11,6 +11,7 @@ import com.lorneria.resicoentp.netutils.CommonNetUtils;
 import com.lorneria.resicoentp.netutils.IMyNetCallBack;
 import com.lorneria.resicoentp.netutils.RetrofitManager;
 import com.lorneria.resicoentp.toastutils.ToastUtil;
+import com.lorneria.resicoentp.utils.MapUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -33,6 +34,8 @@ public class CustomerListPresenter extends RecyclerDataPresenter {
     }
     @Override
     public void getDataList(Map<String, Object> map,final Integer page,Integer pageSize) {
+        // 我的 → 客户管理不带cooperationId：空值不发，列出用户全部的客户
+        MapUtils.removeMapEmptyValue(map);
         Call<ObjectBean<List<CustomerInformationBean>>> customerList = mRetrofitManager.create(CustomerApi.class).getCustomerList(map,page,pageSize);
         CommonNetUtils.getInstance().callNet(customerList,mContext,new IMyNetCallBack<List<CustomerInformationBean>>(){
             @Override

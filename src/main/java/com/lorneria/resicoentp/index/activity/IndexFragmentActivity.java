@@ -576,4 +576,8 @@ public class IndexFragmentActivity extends FragmentActivity implements IndexFrag
         indexViewPager.setCurrentItem(position);
     }
 
+    public HomeFragment getHomeFragment() {
+        return mHomeFragment;
+    }
+
 }

@@ -116,6 +116,7 @@ public class HomeFragment extends NewBaseFragment implements IndexHomeFragmentVi
             public void openTicket(CompanyBean companyBean) {
                 if (BtnUtils.isFastClick() && companyBean != null) {
                     ARouter.getInstance().build("/com/lorneria/entp/ticket/apply")
+                            .withString("mCooperationId", companyBean.getCooperationId())
                             .withString("mCompanyId", companyBean.getCompanyId())
                             .withString("mCompanyName", companyBean.getCompanyName())
                             .withString("mCompanyTaxType", companyBean.getTaxpayerTypeName())
@@ -323,6 +324,13 @@ public class HomeFragment extends NewBaseFragment implements IndexHomeFragmentVi
         } else {
             mHomeBottomView.setEmtpy();
         }
+    }
+
+    /**
+     * 当前显示的公司（我的 → 合同管理用它作签约服务企业），没有公司时为null
+     */
+    public CompanyBean getSelectCompany() {
+        return mSelectCompany;
     }
 
     private boolean isEstablished(int status) {

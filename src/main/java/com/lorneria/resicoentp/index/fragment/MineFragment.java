@@ -15,6 +15,7 @@ import com.lorneria.resicoentp.base.adapter.BaseRvAdapter;
 import com.lorneria.resicoentp.base.adapter.MenuIconBeanAdapter;
 import com.lorneria.resicoentp.base.bean.MenuIconBean;
 import com.lorneria.resicoentp.base.fragment.NewBaseFragment;
+import com.lorneria.resicoentp.company.bean.CompanyBean;
 import com.lorneria.resicoentp.index.activity.AboutOurActivity;
 import com.lorneria.resicoentp.index.activity.IndexFragmentActivity;
 import com.lorneria.resicoentp.index.bean.IndexUserHome;
@@ -170,7 +171,14 @@ public class MineFragment extends NewBaseFragment implements FragmentMineView, V
                 navigation("/com/lorneria/entp/customer/list");
                 break;
             case R.id.ev_contract:
-                navigation("/com/lorneria/entp/contract/list");
+                // 新增合同要签约服务企业：带上首页选中的公司，如合同列表的其他入口
+                CompanyBean company = ((IndexFragmentActivity) getActivity()).getHomeFragment().getSelectCompany();
+                company = company == null ? new CompanyBean() : company;
+                ARouter.getInstance().build("/com/lorneria/entp/contract/list")
+                        .withString("mCompanyId", company.getCompanyId())
+                        .withString("mCooperationId", company.getCooperationId())
+                        .withString("mCompanyName", company.getCompanyName())
+                        .navigation(getActivity());
                 break;
             case R.id.ev_receivables:
                 navigation("/com/lorneria/entp/receivables/manage");
