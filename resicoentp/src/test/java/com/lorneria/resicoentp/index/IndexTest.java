@@ -1,6 +1,7 @@
 package com.lorneria.resicoentp.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -310,8 +311,10 @@ public class IndexTest extends OldAppTest {
         IndexFragmentActivity a = index();
         await(() -> text(a, R.id.tv_big_user_name).contains("13900001608"));
         tapLater(a.findViewById(R.id.iv_index_video));
-        RecyclerView videos = next(a, VideoListActivity.class).findViewById(R.id.rv_search_goods_node);
+        VideoListActivity list = next(a, VideoListActivity.class);
+        RecyclerView videos = list.findViewById(R.id.rv_search_goods_node);
         await(() -> videos.getChildCount() > 1);
+        assertFalse(list.findViewById(R.id.tv_base_tv).isShown()); // "暂无数据" goes with the empty panel
         tapLater(videos.getChildAt(1));
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(System.getProperty("backend.url") + "/guide/2.mp4", play.getStringExtra("mOperationUrl"));
