@@ -653,7 +653,7 @@ public final class TicketArea {
         d.put("diagram", diagram(i, "开票流程"));
         d.put("auditMsg", i.auditMsg);
         d.put("operationTypes", operations(i, cancelBalance(c.store, i, null).signum() > 0 && !cancellable(c.store, i, null).isEmpty()));
-        d.put("invoiceSetType", vl(i.invoiceSetType, i.invoiceSetType == 2 ? "清单开票" : "常规开票"));
+        d.put("invoiceSetType", vl(i.invoiceSetType, ManageArea.label("InvoiceSetTypeEnum", i.invoiceSetType)));
         d.put("invoiceSetTypes", ManageArea.DICTS.get("InvoiceSetTypeEnum"));
         Store.StoredFile list = i.checklistFileId == null ? null : c.store.files.get(i.checklistFileId);
         if (list != null) d.put("checklistFile", FileArea.fileBean(c, list));
@@ -793,7 +793,7 @@ public final class TicketArea {
         d.put("diagram", diagram(k, "作废冲红流程"));
         d.put("operationTypes", operations(k, false));
         d.put("ticketCount", pages.size());
-        d.put("invoiceSetType", vl(i.invoiceSetType, i.invoiceSetType == 2 ? "清单开票" : "常规开票"));
+        d.put("invoiceSetType", vl(i.invoiceSetType, ManageArea.label("InvoiceSetTypeEnum", i.invoiceSetType)));
         return d;
     }
 
