@@ -48,9 +48,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * 替换全部数据
      */
     public void refreshDatas(List<T> datas) {
-        // Copies into the held list when both exist. Otherwise the passed list, even null, is
-        // adopted by reference.
-        if (mDatas != null && datas != null) {
+        // Copies into the held list when both exist and differ. Otherwise the passed list, even
+        // null, is adopted by reference.
+        if (mDatas != null && datas != null && mDatas != datas) {
             mDatas.clear();
             mDatas.addAll(datas);
         } else {
@@ -170,6 +170,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                     // Recomputed from the position captured at bind time, using the same header
                     // shift as binding.
                     int pos = mHeader == null ? position : position - 1;
+                    if (mOnItemClickListener == null) return;
                     if (pos < mDatas.size()) {
                         mOnItemClickListener.onClick(mDatas.get(pos), pos);
                     } else {
