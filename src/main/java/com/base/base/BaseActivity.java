@@ -295,6 +295,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
         // unbinder is null when initLayoutView() returned 0.
         if (unbinder != null) {
