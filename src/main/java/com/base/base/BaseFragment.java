@@ -96,6 +96,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideDialog();
         // onCreate always sets unbinder, so it is never null here.
         unbinder.unbind();
         if (hasEventBus()) {
