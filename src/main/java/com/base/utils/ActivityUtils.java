@@ -17,6 +17,9 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -35,6 +38,20 @@ public class ActivityUtils {
      * one fragment is visible at a time.
      */
     private static Fragment cur;
+    /**
+     * Forgets cur once that fragment is destroyed.
+     */
+    private static final LifecycleEventObserver sClearCur = new LifecycleEventObserver() {
+        @Override
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                source.getLifecycle().removeObserver(this);
+                if (cur == source) {
+                    cur = null;
+                }
+            }
+        }
+    };
     /**
      * Treated as a stack with index 0 at the bottom and the last element at the top; every method
      * here does nothing when it is null or empty.
@@ -197,6 +214,7 @@ public class ActivityUtils {
         }
         // Records the fragment actually shown, which may be the one found by tag.
         cur = fragment;
+        cur.getLifecycle().addObserver(sClearCur);
         transaction.commit();
     }
 
