@@ -39,7 +39,7 @@ public class FileUtil {
     public static void mkParentDir(String path) {
         File f = new File(path);
         if (!f.exists()) {
-            mkParentDir(f.getParent());
+            if (f.getParent() != null) mkParentDir(f.getParent());
             f.mkdir();
         }
     }
