@@ -15,8 +15,13 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 public class ImageUtil {
+
+  private static final Set<Target> sPendingTargets = Collections.synchronizedSet(new HashSet<Target>());
 
 
   public static void display(Context mContext, FileBean bean, final ImageView img) {
@@ -209,6 +214,7 @@ public class ImageUtil {
             Picasso.get().load(path).into(new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    sPendingTargets.remove(this);
                     if (callback != null) {
                         callback.onSuccess(bitmap);
                     }
@@ -216,6 +222,7 @@ public class ImageUtil {
 
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                    sPendingTargets.remove(this);
                     if (callback != null) {
                         callback.onFail(e.getMessage());
                     }
@@ -223,6 +230,7 @@ public class ImageUtil {
 
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
+                    sPendingTargets.add(this);
                     if (callback != null) {
                         callback.onLoading(100);
                     }
