@@ -4,12 +4,10 @@ import android.util.Base64;
 import android.util.Log;
 
 import java.security.Key;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -27,10 +25,8 @@ public final class AesUtils {
      * @throws NoSuchAlgorithmException
      */
     private static Key getKey(String strKey) throws NoSuchAlgorithmException {
-        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
-        keyGenerator.init(new SecureRandom(strKey.getBytes()));
-        SecretKey secretKey = keyGenerator.generateKey();
-        byte[] byteKey = secretKey.getEncoded();
+        MessageDigest digest = MessageDigest.getInstance("SHA-256");
+        byte[] byteKey = digest.digest(strKey.getBytes());
         Key key = new SecretKeySpec(byteKey, "AES");
         return key;
     }
