@@ -48,12 +48,13 @@ public class ContactUtil {
      */
     public static HashMap<String, String> getContactInfo(Context context, Intent data) {
         HashMap<String, String> map;
+        @SuppressWarnings("deprecation")
+        Cursor cursor = null;
         Cursor pCur = null;
         try {
             ContentResolver reContentResolverol = context.getContentResolver();
             Uri contactData = data.getData();
-            @SuppressWarnings("deprecation")
-            Cursor cursor = reContentResolverol.query(contactData, null, null, null, null);
+            cursor = reContentResolverol.query(contactData, null, null, null, null);
             if (cursor.moveToFirst()) {
                 @SuppressLint("Range")
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
@@ -113,7 +114,10 @@ public class ContactUtil {
             e.printStackTrace();
             return null;
         } finally {
-            // The data cursor is closed however the method exits.
+            // Both cursors are closed however the method exits.
+            if (null != cursor && !cursor.isClosed()) {
+                cursor.close();
+            }
             if (null != pCur && !pCur.isClosed()) {
                 pCur.close();
             }
