@@ -111,6 +111,7 @@ public class OpenActivityUtil {
             int len = jsonArray.length();
             for (int i = 0; i < len; i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
+                if (null == jsonObject) continue;
                 Iterator<String> keys = jsonObject.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
