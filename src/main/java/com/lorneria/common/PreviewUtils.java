@@ -130,9 +130,13 @@ public class PreviewUtils {
                             // sends the whole list to the detail page instead of the image viewer.
                             boolean isPdf = false;
                             for (FileBean fileBean : (List<FileBean>) tempList) {
-                                if (!TextUtils.equals(fileBean.getMimeType().toUpperCase(), "JPG") &&
-                                        !TextUtils.equals(fileBean.getMimeType().toUpperCase(), "JPEG") &&
-                                        !TextUtils.equals(fileBean.getMimeType().toUpperCase(), "PNG")) {
+                                if (fileBean == null) {
+                                    continue;
+                                }
+                                String mimeType = fileBean.getMimeType() == null ? "" : fileBean.getMimeType().toUpperCase();
+                                if (!TextUtils.equals(mimeType, "JPG") &&
+                                        !TextUtils.equals(mimeType, "JPEG") &&
+                                        !TextUtils.equals(mimeType, "PNG")) {
                                     isPdf = true;
                                     break;
                                 }
@@ -221,11 +225,12 @@ public class PreviewUtils {
                     if (datas != null && datas.size() > 0) {
                         // This writes the pdf placeholder into the caller's option object, so
                         // later displays that reuse the same option keep it.
-                        if (datas.get(0).getPreviewUrl().endsWith(".pdf") && opetion != null) {
+                        String previewUrl = datas.get(0).getPreviewUrl();
+                        if (previewUrl != null && previewUrl.endsWith(".pdf") && opetion != null) {
                             opetion.mDrawable = R.mipmap.bg_empty_pdf;
                             opetion.mErrorDrawable = R.mipmap.bg_empty_pdf;
                         }
-                        ImageUtil.display(ctx, datas.get(0).getPreviewUrl(), previewIv, opetion, true);
+                        ImageUtil.display(ctx, previewUrl == null ? "" : previewUrl, previewIv, opetion, true);
                     } else {
                         ImageUtil.display(ctx, "", previewIv, opetion, true);
                     }
@@ -348,7 +353,7 @@ public class PreviewUtils {
         }
         List<String> fileIds = new ArrayList();
         for (FileBean fileBean : fileBeans) {
-            fileIds.add(fileBean.getId());
+            if (fileBean != null) fileIds.add(fileBean.getId());
         }
         return fileIds;
     }
