@@ -146,9 +146,10 @@ public class DSJsApi {
     public String redirect(Object msg) {
         HttpResult httpResult = new HttpResult();
         httpResult.code = 10001;
-        navigateTo(msg);
-        pageClose(msg);
-        httpResult.code = 10000;
+        if (mGson.fromJson(navigateTo(msg), HttpResult.class).code == 10000) {
+            pageClose(msg);
+            httpResult.code = 10000;
+        }
         return mGson.toJson(httpResult);
     }
 
@@ -243,21 +244,25 @@ public class DSJsApi {
                             locationBean.setLatitude(location.getLatitude());
                             locationBean.setLongitude(location.getLongitude());
                             httpResult.data = locationBean;
+                            mLocationManager.removeUpdates(this);
                             handler.complete(mGson.toJson(httpResult));
                         }
 
                         @Override
                         public void onStatusChanged(String s, int i, Bundle bundle) {
+                            mLocationManager.removeUpdates(this);
                             handler.complete(mGson.toJson(httpResult));
                         }
 
                         @Override
                         public void onProviderEnabled(String s) {
+                            mLocationManager.removeUpdates(this);
                             handler.complete(mGson.toJson(httpResult));
                         }
 
                         @Override
                         public void onProviderDisabled(String s) {
+                            mLocationManager.removeUpdates(this);
                             handler.complete(mGson.toJson(httpResult));
                         }
                     });
