@@ -90,7 +90,7 @@ public abstract class BaseScrollTabActivity extends BaseActivity {
     public void initOnClickListener() {
         mScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // Tab syncing only happens when there are at least two sections.
-            if (mLayouts.size() > 1) {
+            if (mLayouts != null && mLayouts.size() > 1) {
                 //当前滑动距离>偏移量时
                 if (scrollY > SCROLL_OFFSET) {
                     mTab.setVisibility(View.VISIBLE);
