@@ -42,7 +42,7 @@ public class DictionaryHandle {
     public static List<ValueLabelBean<Integer>> getDataFromList(List<ValueLabelBean<Integer>> list, String key, boolean isAll, String name){
         List<ValueLabelBean<Integer>> ret = list;
         if (ret == null || ret.size() == 0) {
-            ret = (List<ValueLabelBean<Integer>>) SPUtils.getObject(key, new TypeToken<ArrayList<ValueLabelBean>>() {
+            ret = (List<ValueLabelBean<Integer>>) SPUtils.getObject(key, new TypeToken<ArrayList<ValueLabelBean<Integer>>>() {
             }.getType());
         } else {
             SPUtils.putObject(key, ret);
