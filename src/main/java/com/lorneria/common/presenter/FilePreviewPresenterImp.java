@@ -134,7 +134,7 @@ public class FilePreviewPresenterImp extends BasePresenterImpl<FilePreviewContra
                     // Only the first file's mime type decides. It must equal "pdf" in any letter
                     // case. If it does, only that file's preview is downloaded. Otherwise the
                     // whole list is shown as images.
-                    if (fileBean != null && TextUtils.equals(fileBean.getMimeType().toUpperCase(), "PDF")) {
+                    if (fileBean != null && "PDF".equalsIgnoreCase(fileBean.getMimeType())) {
                         download(fileBean.getPreviewUrl(), isReset);
                     } else {
                         mView.updateFileImages(msg);
