@@ -141,6 +141,7 @@ public class ArrowItemLayout extends ConstraintLayout {
             if (maxTxtNum != 0) {
                 mTvName.setMaxEms(maxTxtNum);
             }
+            typedArray.recycle();
         }
     }
 
