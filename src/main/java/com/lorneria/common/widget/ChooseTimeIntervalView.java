@@ -96,6 +96,7 @@ public class ChooseTimeIntervalView extends ConstraintLayout implements View.OnC
                 dividerParams.leftMargin = leftMargin;
                 dividerParams.rightMargin = rightMargin;
             }
+            typedArray.recycle();
         }
     }
 
