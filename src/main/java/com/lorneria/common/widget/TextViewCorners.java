@@ -43,8 +43,10 @@ public class TextViewCorners extends AppCompatTextView {
             mType = typedArray.getInt(1, TYPE_2_CORNERS);
             //文字颜色 默认灰色
             int textColor = typedArray.getColor(0, 0);
+            typedArray.recycle();
             if (textColor == 0) {
-                this.setTextColor(ResourcesUtil.getColor(R.color.text_gray));
+                textColor = ResourcesUtil.getColor(R.color.text_gray);
+                this.setTextColor(textColor);
             } else {
                 this.setTextColor(textColor);
                 if (mType == TYPE_CORNERS_0){
@@ -59,6 +61,7 @@ public class TextViewCorners extends AppCompatTextView {
             // here.
             Drawable drawable = this.getBackground();
             if (drawable != null) {
+                drawable = drawable.mutate();
                 drawable.setAlpha(alpha);
                 if (drawable instanceof GradientDrawable) {
                     GradientDrawable gradientDrawable = (GradientDrawable) drawable;
@@ -76,7 +79,7 @@ public class TextViewCorners extends AppCompatTextView {
             // Any non-zero color resets the background to the 2-corner shape, replacing one chosen
             // through the type attribute.
             setBackgroundResource(R.drawable.shp_bg_undefinecolor_cor_2);
-            GradientDrawable gradientDrawable = (GradientDrawable) this.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) this.getBackground().mutate();
             gradientDrawable.setAlpha(alpha);
             gradientDrawable.setColor(color);
         }
