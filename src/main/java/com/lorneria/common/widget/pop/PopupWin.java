@@ -98,7 +98,8 @@ public class PopupWin {
                     mChangPopupItem.resetRotateState();
                     // The arrow item reference is cleared only 200 ms later, on the thread that
                     // created this Handler.
-                    new Handler().postDelayed(() -> mChangPopupItem = null,200L);
+                    final ArrowItemLayout dismissedItem = mChangPopupItem;
+                    new Handler().postDelayed(() -> { if (mChangPopupItem == dismissedItem) mChangPopupItem = null; },200L);
                 }
                 if (mFuncListener != null) {
                     mFuncListener.onDismiss();
