@@ -49,32 +49,31 @@ public class CompanyDetailActivity extends MVPBaseActivity<CompanyDetailContract
 
     /**
      * Picks the section set from the company status. Each of the four known statuses builds its
-     * views and returns, so only a null bean, a null status or an unmatched status reaches the
-     * error at the end.
+     * views, then any cancellation certificates are shown, and only a null bean, a null status or
+     * an unmatched status reaches the error at the end.
      */
     private void initModule(CompanyDetailBean bean) {
         if (bean != null && bean.getCompanyStatus() != null) {
+            boolean known = true;
             // The cast throws if getValue() holds something other than an Integer. equals compares
             // by value, so boxed numbers outside the small cache still match.
             if (((Integer) bean.getCompanyStatus().getValue()).equals(CompanyStatusEnum.ESTABLISHING.getStatus())) {
                 initCompStatus1(bean);
-                return;
-            }
-            if (((Integer) bean.getCompanyStatus().getValue()).equals(CompanyStatusEnum.ESTABLISHED.getStatus())) {
+            } else if (((Integer) bean.getCompanyStatus().getValue()).equals(CompanyStatusEnum.ESTABLISHED.getStatus())) {
                 initCompStatus2(bean);
-                return;
-            }
-            if (((Integer) bean.getCompanyStatus().getValue()).equals(CompanyStatusEnum.NOT_PASS.getStatus())) {
+            } else if (((Integer) bean.getCompanyStatus().getValue()).equals(CompanyStatusEnum.NOT_PASS.getStatus())) {
                 initCompStatus3(bean);
-                return;
-            }
-            if (((Integer) bean.getCompanyStatus().getValue()).equals(CompanyStatusEnum.CANCELING.getStatus())) {
+            } else if (((Integer) bean.getCompanyStatus().getValue()).equals(CompanyStatusEnum.CANCELING.getStatus())) {
                 initCompStatus4(bean);
-                return;
+            } else {
+                known = false;
             }
-            // Reached only when the status matched none of the four cases above.
+            // Shown after the status sections whenever cancellation certificates are present.
             if (bean.getCancelCertificate() != null) {
                 initCancelFile(bean.getCancelCertificate());
+            }
+            if (known) {
+                return;
             }
         }
         showError("获取公司数据出错");
