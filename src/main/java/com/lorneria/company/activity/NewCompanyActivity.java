@@ -215,9 +215,8 @@ public class NewCompanyActivity extends MVPBaseActivity<NewCompanyContract.NewCo
                     mMulCoopName.setTag(item.getCustomerId());
                 }
             });
-        } else {
-            mPicker.show();
         }
+        mPicker.show();
     }
 
 
