@@ -49,6 +49,8 @@ public class CpClProveAdapter extends BaseRecyclerAdapter<CancelFileA> {
         if (!TextUtils.isEmpty(item.getFileId())) {
             PreviewUtils.display(mContext, item.getFileId(), img, options);
         } else {
+            img.setImageResource(R.mipmap.ic_empty_bg_bgcolor_43);
+            img.setOnClickListener(null);
             return;
         }
 
