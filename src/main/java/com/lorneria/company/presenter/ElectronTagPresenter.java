@@ -128,10 +128,10 @@ public class ElectronTagPresenter extends BasePresenterImpl<ElectronTagContract.
                         callback.saveRealName(name);
                     }
 
-                    // On failure nothing happens and the callback is not called.
+                    // On failure the message is shown and the callback is not called.
                     @Override
                     public void onFailed(int resultCode, String message) {
-
+                        ToastUtils.show(message);
                     }
                 }, false));
     }
