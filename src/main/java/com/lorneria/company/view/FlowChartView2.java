@@ -194,9 +194,10 @@ public class FlowChartView2 extends View {
             isEnd = true;
         }
         //当前item高度
-        int nodeHeight = mItemEndY.get(index) - mItemEndY.get(index - 1);
+        int prevEndY = index == 0 ? 0 : mItemEndY.get(index - 1);
+        int nodeHeight = mItemEndY.get(index) - prevEndY;
         //中线高度：上轨道和中央线的基线高度，分割线
-        int lineCenterY = mItemEndY.get(index - 1) + NODE_HEIGHT;
+        int lineCenterY = prevEndY + NODE_HEIGHT;
         //中央线
         drawVerticalLine(canvas, null, itemEndY - nodeHeight, lineCenterY, null, color);
         //中央平行线
@@ -284,10 +285,10 @@ public class FlowChartView2 extends View {
                 // The icon is placed 23 px left of x and 60 px above the baseline y.
                 canvas.drawBitmap(bitmap, x - 23, y - 60, mPaint);
             }
-            float nodeWidth = mPaint.measureText(StringUtil.nullToDefaultStr(bean.getNodeName()));
             mPaint.setColor(ResourcesUtil.getColor(R.color.text_black));
             mPaint.setTextSize(34);
-            canvas.drawText(bean.getNodeName(), x - nodeWidth / 2, y + 35, mPaint);
+            float nodeWidth = mPaint.measureText(StringUtil.nullToDefaultStr(bean.getNodeName()));
+            canvas.drawText(StringUtil.nullToDefaultStr(bean.getNodeName()), x - nodeWidth / 2, y + 35, mPaint);
 
             String tipStr = "";
             if (bean.getNodeStatus() != null && bean.getNodeStatus().getValue() == TicketNodeStatusEnum.AUDITING.getValue()) {
@@ -368,15 +369,14 @@ public class FlowChartView2 extends View {
             }
         } else {
             // Sub-nodes are spaced 300 apart, and every one after the first is raised by 300 / 9 =
-            // 33. The first reads the entry at i + 1, so a list here must have at least two
-            // entries.
+            // 33. When the first is also the only entry, it connects to the caller's next node.
             for (int i = 0; i < bean.getChildren().size(); i++) {
                 if (i == 0) {
-                    drawNodes(canvas, x, y + i * NODE_HEIGHT_SERIAL, bean.getChildren().get(i), -1, bean.getChildren().get(i + 1));
+                    drawNodes(canvas, x, y + i * NODE_HEIGHT_SERIAL, bean.getChildren().get(i), bean.getChildren().size() > 1 ? -1 : prevColor, bean.getChildren().size() > 1 ? bean.getChildren().get(i + 1) : nextBean);
                 } else if (i == bean.getChildren().size() - 1) {
-                    // Only the last sub-node connects to the caller's next node, and it draws with
-                    // mode 0.
-                    drawNodes(canvas, x, y + i * NODE_HEIGHT_SERIAL - NODE_HEIGHT_SERIAL / 9, bean.getChildren().get(i), 0, nextBean);
+                    // Only the last sub-node connects to the caller's next node, and its connector
+                    // runs down to the caller's bottom Y.
+                    drawNodes(canvas, x, y + i * NODE_HEIGHT_SERIAL - NODE_HEIGHT_SERIAL / 9, bean.getChildren().get(i), prevColor, nextBean);
                 } else {
                     drawNodes(canvas, x, y + i * NODE_HEIGHT_SERIAL - NODE_HEIGHT_SERIAL / 9, bean.getChildren().get(i), -1, bean.getChildren().get(i + 1));
                 }
