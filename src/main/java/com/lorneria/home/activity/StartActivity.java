@@ -75,9 +75,9 @@ public class StartActivity extends MVPBaseActivity<StartContract.StartView, Star
         initJPush();
         initAppStoreDilog();
         mPresenter.configs();
-        // A stored false means the privacy dialog was already accepted, so the request starts at
-        // once; countTime, started from initAppStoreDilog, requests again when its timer ends.
-        if (!SPUtils.getBoolean("app_store_agreement", true)) {
+        // A stored false means the privacy dialog was already accepted; the request is then made by
+        // the timer from countTime, so it is only made here when no timer was started.
+        if (!SPUtils.getBoolean("app_store_agreement", true) && mTimer == null) {
             mPresenter.requestPermission();
         }
     }
