@@ -132,7 +132,7 @@ public class UpdateDialogActivity extends MVPBaseActivity<UpdateDialogContract.U
                 // A forced update cannot go on without the file, so the activity closes. Otherwise
                 // the button comes back so the user can retry.
                 if (isForce) {
-                    finish();
+                    mUpdateDialog.dismiss();
                 } else {
                     mBtnUpdate.setVisibility(View.VISIBLE);
                     mPbProgress.setVisibility(View.GONE);
