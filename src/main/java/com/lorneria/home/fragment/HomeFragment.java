@@ -133,10 +133,10 @@ public class HomeFragment extends MVPBaseFragment<FrgHomeContract.FrgHomeView, F
             mScroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int mOldScrollX, int oldScrollY) {
-                    // The title bar turns solid and shows the title only when the change from the
-                    // last scroll position exceeds the gap between the title text and the top
-                    // view. Any smaller change makes it transparent again.
-                    if ((scrollY - oldScrollY) > (mTopView.getTop() - mTvTitle.getTop())) {
+                    // The title bar turns solid and shows the title only when the scroll
+                    // position exceeds the gap between the title text and the top
+                    // view. Any smaller position makes it transparent again.
+                    if (scrollY > (mTopView.getTop() - mTvTitle.getTop())) {
                         mTitle.setBackgroundColor(ResourcesUtil.getColor(R.color.background));
                         mTvTitle.setVisibility(View.VISIBLE);
                         mTitleDivider.setVisibility(View.VISIBLE);
