@@ -234,6 +234,7 @@ public class TicketFragment extends MVPBaseFragment<FrgTicketContract.FrgTicketV
         if (datas == null || datas.size() == 0 || datas.size() == 1) {
             mTlTitle.getTitleItem().setText("发票记录");
             mTlTitle.getTitleItem().setImgResId(0, 0);
+            mTlTitle.getTitleItem().setTag(null);
         }
 
         if (mTitlePop != null) {
