@@ -34,10 +34,9 @@ public class FrgCompanyPresenter extends BasePresenterImpl<FrgCompanyContract.Fr
                     @Override
                     public void onSuccess(int retCode, PageBean<CompanyBean> data, String retMsg) {
                         //保存数据到缓存
-                        if (TextUtils.isEmpty(queryType)) {
-                            // Only unfiltered results are cached, so a keyword search never
-                            // replaces the stored list. customerId and page are not checked, so
-                            // the cache holds the last unfiltered page loaded.
+                        if (TextUtils.isEmpty(queryType) && TextUtils.isEmpty(customerId) && pageNum == 1) {
+                            // Only the unfiltered first page is cached, so a keyword search, a
+                            // customer filter or a later page never replaces the stored list.
                             SPUtils.putObject("SpAppConfig_company_fragment_data", data);
                         }
                         mView.setData(data, flag);
