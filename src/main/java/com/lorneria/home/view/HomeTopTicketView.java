@@ -92,7 +92,7 @@ public class HomeTopTicketView extends BaseLinearLayout {
                 // so at most the selected tab carries one.
                 setmTabItemText(tab);
                 // Without enterprise info both tabs show the placeholder text.
-                if (mIndexDataBean.getEntpInfo() == null) {
+                if (mIndexDataBean == null || mIndexDataBean.getEntpInfo() == null) {
                     utilTextViewEmpty(null);
                     return;
                 }
@@ -207,6 +207,9 @@ public class HomeTopTicketView extends BaseLinearLayout {
     private void applyOpenTicket() {
         // Nothing happens unless BtnUtils.isEffectiveClick() allows this tap.
         if (BtnUtils.isEffectiveClick()) {
+            if (mIndexDataBean == null) {
+                return;
+            }
             // Customer status 2 shows the add-a-company prompt and stops. Confirming opens the
             // new-company route.
             if (mIndexDataBean.getCustomerEntpStatus() == 2) {
