@@ -45,6 +45,7 @@ public class ForgetPwdActivity extends MVPBaseActivity<ForgetPwdContract.ForgetP
     private TextView mTvGetCode;
     private final long TIME_COUNT = 60 * 1000;
     private CommonTimeCount mTimeCount;
+    private boolean mCounting;
 
     @Override
     public void initView() {
@@ -84,8 +85,9 @@ public class ForgetPwdActivity extends MVPBaseActivity<ForgetPwdContract.ForgetP
             @Override
             public void setEditTextStr(String editTextStr) {
                 mPhoneStr = editTextStr;
-                // Any phone edit re-enables the get-code view if the new number is valid.
-                isGetCode(true);
+                // A phone edit re-enables the get-code view if the new number is valid and no
+                // countdown is running.
+                isGetCode(!mCounting);
                 listenInput();
             }
         });
@@ -191,6 +193,7 @@ public class ForgetPwdActivity extends MVPBaseActivity<ForgetPwdContract.ForgetP
             public void onFinish() {
                 // When the countdown ends the view is clickable again and relabelled for
                 // resending.
+                mCounting = false;
                 isGetCode(true);
                 mTimeCount.cancel();
                 if (mTvGetCode != null) {
@@ -198,7 +201,16 @@ public class ForgetPwdActivity extends MVPBaseActivity<ForgetPwdContract.ForgetP
                 }
             }
         });
+        mCounting = true;
         mTimeCount.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
