@@ -259,8 +259,12 @@ public class AddressNewActivity extends MVPBaseActivity<AddressNewContract.Addre
     private void saveData() {
 
         String mobile = mMulMobile.getMainWidgetText();
-        // Only the phone, the detail address and, when shown, the enterprise links are checked
-        // before saving.
+        // The receiver, the phone, the region, the detail address and, when shown, the enterprise
+        // links are checked before saving.
+        if (TextUtils.isEmpty(mMulName.getMainWidgetText())) {
+            ToastUtils.show("请输入收件人姓名");
+            return;
+        }
         if (!VerificationUtil.matchPhoneOrTel(mobile)) {
             ToastUtils.show("请输入正确的电话号码");
             return;
@@ -270,6 +274,10 @@ public class AddressNewActivity extends MVPBaseActivity<AddressNewContract.Addre
         // Trimmed so that whitespace-only input counts as empty below.
         mReqData.setAddress(mEtAddrDetail.getText().toString().trim());
 
+        if (TextUtils.isEmpty(mReqData.getArea())) {
+            ToastUtils.show("请选择所属区域");
+            return;
+        }
         if (TextUtils.isEmpty(mReqData.getAddress())) {
             ToastUtils.show("请输入详细地址");
             return;
