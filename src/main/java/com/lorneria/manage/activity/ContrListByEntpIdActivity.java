@@ -77,14 +77,14 @@ public class ContrListByEntpIdActivity extends MVPBaseActivity<ContrListByEntpId
         mRefresh.initWidget(mAdapter, ListSpacingItemDecoration.getCardOffsetDecoration(), new RefreshRecyclerView.onRefreshRecyclerWithFlagListener() {
             @Override
             public void getData(RefreshLayout refreshLayout, int requestPage, int requestPageSize, String extra) {
-                // The search box is read on every page request. Load-more pages therefore use
-                // whatever text is in the box now, not the text of the last search.
-                mQuery = mEdit.getEditViewText();
+                // Every page request uses the text of the last search, so load-more pages match
+                // the results already shown even if the box has been edited since.
                 mPresenter.getData(mEntpId, mQuery, requestPage, requestPageSize, extra);
             }
         });
         // Starts the first load. The search key calls this again to reload the list with the
         // current text.
+        mQuery = mEdit.getEditViewText();
         mRefresh.autoRefresh();
     }
 
@@ -98,6 +98,7 @@ public class ContrListByEntpIdActivity extends MVPBaseActivity<ContrListByEntpId
             // handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyBoardUtils.closeKeyboard(mEdit, getContext());
+                mQuery = mEdit.getEditViewText();
                 mRefresh.autoRefresh();
                 return true;
             }
