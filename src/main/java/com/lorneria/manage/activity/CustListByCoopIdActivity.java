@@ -79,9 +79,9 @@ public class CustListByCoopIdActivity extends MVPBaseActivity<CustListByCoopIdCo
         mRefresh.initWidget(mAdapter, ListSpacingItemDecoration.getLeftOffsetDecoration(), new RefreshRecyclerView.onRefreshRecyclerWithFlagListener() {
             @Override
             public void getData(RefreshLayout refreshLayout, int pageIndex, int pageSize, String lastId) {
-                // The box is read on every page request, so load-more uses whatever text is
-                // currently typed, not the text of the last search.
-                mQuery = mEdit.getEditViewText();
+                // The box is read for the first page only, so load-more keeps the query of the
+                // rows already shown even if the box has been edited since.
+                if (pageIndex == 1) mQuery = mEdit.getEditViewText();
                 mPresenter.getData(mCooperationId, mEntpId, mQuery, pageIndex, pageSize, lastId);
             }
         });
