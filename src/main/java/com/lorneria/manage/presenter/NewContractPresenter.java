@@ -58,8 +58,8 @@ public class NewContractPresenter extends BasePresenterImpl<NewContractContract.
     }
 
     /**
-     * Both dictionaries come back in one map, keyed by enum name. A failure is ignored, so
-     * setBaseData is never called and the view keeps whatever options it had.
+     * Both dictionaries come back in one map, keyed by enum name. A failure shows the server
+     * message; setBaseData is not called and the view keeps whatever options it had.
      */
     @Override
     public void getBaseData() {
@@ -72,7 +72,7 @@ public class NewContractPresenter extends BasePresenterImpl<NewContractContract.
 
                     @Override
                     public void onFailed(int code, String msg) {
-
+                        ToastUtils.show(msg);
                     }
                 }), "UstaxContractTypeEnum", "UstaxContractStatusEnum");
     }
