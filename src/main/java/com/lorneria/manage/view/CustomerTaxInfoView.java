@@ -275,7 +275,9 @@ public class CustomerTaxInfoView extends BaseLinearLayout implements View.OnClic
             }
         }
         // The saved type comes from the picker's selection, not from the row text.
-        bean.setTaxpayerType(mPicker.getSelectedItem());
+        if (mPicker != null) {
+            bean.setTaxpayerType(mPicker.getSelectedItem());
+        }
         return true;
     }
 
