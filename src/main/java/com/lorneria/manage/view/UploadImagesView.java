@@ -90,6 +90,7 @@ public class UploadImagesView extends LinearLayout implements View.OnClickListen
                 int padding = ResourcesUtil.getDimensionPixelOffset(R.dimen.x_15dp);
                 mTvTitle.setPadding(ResourcesUtil.getDimensionPixelOffset(drawableId), padding, padding, padding);
             }
+            typedArray.recycle();
         }
         // Colours every "*" in the title, e.g. a required-field marker.
         TextStyleUtil.setTextColor(mTvTitle, "*", R.color.color_asterisk);
