@@ -140,6 +140,7 @@ public class UploadImagesViews extends LinearLayout implements View.OnClickListe
 
             }
             int overNum = mTypedArray.getInteger(1, 0);
+            mTypedArray.recycle();
             setImgMax(overNum);
         }
         // Colours every "*" in the title red. This runs even when there are no attributes.
