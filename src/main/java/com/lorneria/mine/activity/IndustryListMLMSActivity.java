@@ -156,8 +156,8 @@ public class IndustryListMLMSActivity extends MVPBaseActivity<IndustryListMLCont
 
     @Override
     public void initData() {
-        // The search text is not passed on; the full tree is always requested.
-        mPresenter.getData("", null);
+        // The typed search text is passed on; an empty text requests the full tree.
+        mPresenter.getData(mEtcSearch.getEditView().getText().toString(), null);
     }
 
     @Override
@@ -169,6 +169,8 @@ public class IndustryListMLMSActivity extends MVPBaseActivity<IndustryListMLCont
         mData = newData;
 
         mTopToolRecycler.setVisibility(View.VISIBLE);
+        // A new answer (a search) is shown from the top, so the strip goes back to its first name.
+        mTopAdapter.refreshDatas(((IndustryListMLPresenter) mPresenter).getTopDatas());
         mAdapter.setDirectChoose(false);
         mAdapter.refreshDatas(data);
     }
