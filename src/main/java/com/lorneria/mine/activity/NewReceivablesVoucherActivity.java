@@ -544,6 +544,13 @@ public class NewReceivablesVoucherActivity extends MVPBaseActivity<NewReceivable
         if (msg.getType() == 2) {//选择企业
             EntpCoopBean.EntpBean entpBean = msg.getEntpBean();
             if (entpBean != null) {
+                if (!TextUtils.equals(String.valueOf(mMulEntryComp.getTag()), String.valueOf(entpBean.getEntpId()))) {
+                    mMulContract.setText("");
+                    mMulContract.setTag(null);
+                    mMulClient.setText("");
+                    mMulClient.setTag(null);
+                    mMulClient.setVisibility(View.GONE);
+                }
                 mMulEntryComp.setText(entpBean.getEntpName());
                 mMulEntryComp.setTag(entpBean.getEntpId());
             }
