@@ -33,12 +33,17 @@ public class FeedBackAdapter extends BaseRecyclerAdapter<FeedBackBean> {
         TextView tvStatu = holder.getView(R.id.feedback_status);
         TextView tvContent = holder.getView(R.id.feedback_content);
         tvContent.setText(data.suggestContent);
-        // A null type or status enum leaves those views as they are rather than clearing them.
+        // A null type or status enum clears those views so a recycled row shows no stale values.
         if (data.suggestTypeEnum != null){
             FeedBackHandle.setFeedBackType(img, tvType, data.suggestTypeEnum);
+        } else {
+            img.setImageDrawable(null);
+            tvType.setText("");
         }
         if (data.suggestStatusEnum != null){
             FeedBackHandle.setFeedBackStatu(tvStatu, data.suggestStatusEnum);
+        } else {
+            tvStatu.setText("");
         }
     }
 }
