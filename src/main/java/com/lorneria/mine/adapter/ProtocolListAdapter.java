@@ -47,7 +47,7 @@ public class ProtocolListAdapter extends BaseRecyclerAdapter<ProtocolBean> {
     private String stateText(Integer subType,ValueLabelBean<Integer> status){
         // Only status 5 with subtype 13 reads "待确认". Every other case uses the status label.
         if(13 == subType){
-            if(5 == status.getValue()){
+            if(Integer.valueOf(5).equals(status.getValue())){
                 return "待确认";
             }else{
                 StringUtil.nullToDefaultStr(status);
