@@ -78,9 +78,9 @@ public class ReceivablesVoucherFragment extends MVPBaseFragment<FrgReceivablesVo
         // Only type 102 passes true for the adapter flag; every other type passes false.
         ReceivablesVoucherAdapter adapter = new ReceivablesVoucherAdapter(mRefresh.getRecyclerView(), null, mType == 102);
         mRefresh.initWidget(adapter, new ListSpacingItemDecoration(), (layout, page, pageSize, order) -> {
-            // The search text is read again on every page load, so later pages keep the current
-            // query.
-            mQuery = mEtcSearch.getEditViewText();
+            // The search text is read for the first page only, so later pages keep the query of
+            // the rows already shown.
+            if (page == 1) mQuery = mEtcSearch.getEditViewText();
             mPresenter.getData(mType, getSelectEntpId(), ((ReceivablesManageActivity) getActivity()).getCustomerId(), mQuery, page, pageSize, order);
         });
         adapter.setOnItemClickListener((bean, position) -> {
@@ -171,9 +171,10 @@ public class ReceivablesVoucherFragment extends MVPBaseFragment<FrgReceivablesVo
 
     public void doRefresh() {
         // The refresh is skipped while mRefresh is not yet bound.
-        if (mRefresh != null)
+        if (mRefresh != null) {
             mRefresh.autoRefresh();
-        initPopItem();
+            initPopItem();
+        }
     }
 
     //公司id
