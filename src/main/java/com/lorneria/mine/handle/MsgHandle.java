@@ -59,10 +59,10 @@ public class MsgHandle {
                 // JSONObject. Both fields are expected to share the same form.
                 if (bean.getReceiptUrl() instanceof String) {
                     jsonObject = new JSONObject((String) bean.getReceiptUrl());
-                    dataJson = new JSONObject((String) bean.getReceiptParams());
+                    dataJson = TextUtils.isEmpty((String) bean.getReceiptParams()) ? new JSONObject() : new JSONObject((String) bean.getReceiptParams());
                 } else {
                     jsonObject = new JSONObject(gson.toJson(bean.getReceiptUrl()));
-                    dataJson = new JSONObject(gson.toJson(bean.getReceiptParams()));
+                    dataJson = bean.getReceiptParams() == null ? new JSONObject() : new JSONObject(gson.toJson(bean.getReceiptParams()));
                 }
                 // templateSubType and templateType are replaced in place on the bean with parsed
                 // ValueLabelBean objects. The ValueLabelBean casts below rely on this.
@@ -190,6 +190,7 @@ public class MsgHandle {
             String urlStr = "";
             for (int i = 0, len = jsonArray.length(); i < len; i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
+                if (null == jsonObject) continue;
                 Iterator<String> it = jsonObject.keys();
                 while (it != null && it.hasNext()) {
                     String key = it.next();
