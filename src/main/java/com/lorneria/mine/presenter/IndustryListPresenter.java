@@ -26,9 +26,11 @@ import org.greenrobot.eventbus.EventBus;
 public class IndustryListPresenter extends BasePresenterImpl<IndustryListContract.IndustryListView> implements IndustryListContract.IndustryListPresenterImp {
     @Override
     public void getData(String industryName) {
-        // Nothing is put into this map, so industryName never reaches the server.
+        // A non-empty industryName is sent to the server to filter the list.
         Map<String, Object> map = RequestParamsFactory.getMap();
-        TextUtils.isEmpty(industryName);
+        if (!TextUtils.isEmpty(industryName)) {
+            map.put("keywords", industryName);
+        }
         HttpUtil.postRequest(ApiStrategy.getApiService().getIndustryList(RequestParamsFactory.getSYCEncryptionBody(map)), new HttpObserver<>(mView.getContext(), new ResponseListener<ArrayList<IndustryListBean>>() {
             @Override
             public void onSuccess(int code, ArrayList<IndustryListBean> data, String msg) {
