@@ -48,6 +48,7 @@ public class TestActivity extends BaseActivity{
      */
     @Override
     public void initView() {
+        textColor = mEditView.getCurrentTextColor();
         mEditView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -97,9 +98,8 @@ public class TestActivity extends BaseActivity{
                     spannableString.setSpan(new MyRemoveUnderlineSpan(),start,start + count,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);    //设置下划线，取消下划线
                 }
                 mEditView.setText(spannableString);
-                // setText resets the cursor, so it is moved to the end, even when the insertion
-                // was in the middle.
-                mEditView.setSelection(spannableString.length());
+                // setText resets the cursor, so it is moved back to just after the inserted text.
+                mEditView.setSelection(start + count);
             }
 
             @Override
@@ -111,7 +111,7 @@ public class TestActivity extends BaseActivity{
 
     private boolean isBold,isItalics,isUnderline;
     /**
-     * Stays 0, which is transparent, until a colour button is pressed.
+     * Starts as the field's own text colour until a colour button is pressed.
      */
     private int textColor;
     /**
@@ -171,7 +171,6 @@ public class TestActivity extends BaseActivity{
                 break;
             case R.id.tv_big:
                 textSize=64;
-                mEditView.setGravity(Gravity.LEFT);
                 break;
             case R.id.tv_mid:
                 textSize=32;
