@@ -98,8 +98,8 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
     private ValueLabelBean mAreaBean;
 
     /**
-     * Set only in initAddressInfo. check() reads its addressId, so the load must have returned
-     * before a save is submitted.
+     * Set only in initAddressInfo. check() reads its addressId, falling back to mAddressId while it
+     * is null.
      */
     private ReceivingAddressBean mReceivingAddressBean;
 
@@ -276,8 +276,8 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
 
             if (address != null && !address.equals("")) {
                 ReceivingAddressBean rab = new ReceivingAddressBean();
-                // The id comes from the loaded record, not from the route extra.
-                rab.setAddressId(mReceivingAddressBean.getAddressId());
+                // The id comes from the loaded record, or from the route extra if it has not loaded.
+                rab.setAddressId(mReceivingAddressBean != null ? mReceivingAddressBean.getAddressId() : mAddressId);
                 rab.setRecipient(name);
                 rab.setMobile(phone);
                 rab.setAddressCode(addressCode);
@@ -380,7 +380,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
                 WindowManager.LayoutParams wl = getWindow().getAttributes();
                 wl.alpha = 1.0f;//这句就是设置窗口里背景的透明度的?0.0-1.0.
                 getWindow().setAttributes(wl);
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         });
         InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
