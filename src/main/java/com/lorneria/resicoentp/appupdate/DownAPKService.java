@@ -49,6 +49,10 @@ public class DownAPKService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         System.out.println("onStartCommand");
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         String url = intent.getStringExtra("apk_url");
         String filename = url.substring(url.lastIndexOf("/"), url.length());
         //下载请求
@@ -61,6 +65,7 @@ public class DownAPKService extends Service {
                         Log.d("print", "下载文件成功");
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         System.out.println(download + file.getName());
                         File apk = new File(download + file.getName());
                         // 通过Uri的方式
