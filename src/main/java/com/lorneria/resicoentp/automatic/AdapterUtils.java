@@ -31,11 +31,12 @@ public class AdapterUtils {
         String fileUrl = path+getLastChar(beanName)+"Adapter.java";
 
         File file = new File(fileUrl);
-        if(file.exists()){
-            file.mkdirs();
+        if(!file.getParentFile().exists()){
+            file.getParentFile().mkdirs();
         }
 
         FileWriter fw = new FileWriter(file);
+        try {
         StringBuffer strBuf = new StringBuffer("");
 
         // 声明写入文件所引入的包
@@ -44,7 +45,7 @@ public class AdapterUtils {
                 "public class "+getLastChar(beanName)+"Adapter extends "+BASE_DAO_NAME+" "+"<"+beanName+"> {"+RT_2);
         //写dao里面的方法
         strBuf.append(BLANK_4+"private OnItemClickListener<"+beanName+"> mItemClickListener;" +RT_2);
-        strBuf.append(BLANK_4+"public "+beanName+"Adapter(Context context, List<"+beanName+"> list) {"+"\n"+
+        strBuf.append(BLANK_4+"public "+getLastChar(beanName)+"Adapter(Context context, List<"+beanName+"> list) {"+"\n"+
                 "        super(context, list);"+"\n"+
                 "    }"+RT_2);
         strBuf.append("    @NonNull"+"\n"+
@@ -89,7 +90,9 @@ public class AdapterUtils {
         strBuf.append("}");
         fw.write(strBuf.toString());
         fw.flush();
-        fw.close();
+        } finally {
+            fw.close();
+        }
         showInfo(fileUrl);
     }
 
