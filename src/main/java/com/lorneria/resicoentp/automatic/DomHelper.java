@@ -40,7 +40,7 @@ public class DomHelper {
             }
 
             // Document就是编辑xml文档的对象
-            Document document = builder.parse(new FileInputStream(filePath));
+            Document document = builder.parse(file);
 
             DOMImplementation impl = document.getImplementation();
             System.out.println("处理该文档的DomImplemention对象="
