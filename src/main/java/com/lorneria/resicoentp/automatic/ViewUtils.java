@@ -31,11 +31,12 @@ public class ViewUtils {
         String fileUrl = path+getLastChar(beanName)+"Adapter.java";
 
         File file = new File(fileUrl);
-        if(file.exists()){
-            file.mkdirs();
+        if(!file.getParentFile().exists()){
+            file.getParentFile().mkdirs();
         }
 
         FileWriter fw = new FileWriter(file);
+        try {
         StringBuffer strBuf = new StringBuffer("");
 
         // 写控件字段声明及 findViewById 语句
@@ -50,7 +51,9 @@ public class ViewUtils {
 
         fw.write(strBuf.toString());
         fw.flush();
-        fw.close();
+        } finally {
+            fw.close();
+        }
         showInfo(fileUrl);
     }
 
