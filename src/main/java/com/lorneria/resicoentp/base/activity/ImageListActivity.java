@@ -126,6 +126,12 @@ public class ImageListActivity extends BaseActivity {
         }
         // Adapter order must match openContractThumbUrlList so that delete(i) removes the same
         // image from both.
+        if (openContractThumbUrlList == null) {
+            openContractThumbUrlList = new ArrayList<>();
+        }
+        if (openContractUrlList == null) {
+            openContractUrlList = new ArrayList<>();
+        }
         contractThumbUrlListAddNull.addAll(openContractThumbUrlList);
         contractThumbUrlListAddNull.add("");
         imageListDataAdapter = new ImageListDataAdapter(this, contractThumbUrlListAddNull);
@@ -191,7 +197,7 @@ public class ImageListActivity extends BaseActivity {
                 for (int i = 0; i < defaultDataArray.size(); i++) {
                     // The clicked URL is normalised the same way as in initView so it compares
                     // equal to the picker path.
-                    if (rvImageList.getChildAt(i) != null && data.replace("compress.", ".").replace("file:/", "").equals(defaultDataArray.get(i))) {
+                    if (data.replace("compress.", ".").replace("file:/", "").equals(defaultDataArray.get(i))) {
                         defaultDataArray.remove(i);
                     }
                 }
