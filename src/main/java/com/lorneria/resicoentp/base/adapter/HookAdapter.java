@@ -44,6 +44,9 @@ public class HookAdapter extends BaseRvAdapter<ValueLabelBean> {
             if (position != 0) {
                 viewHolder.mIvHook.setImageResource(R.mipmap.icon_select_ok);
                 viewHolder.mTvText.setTextColor(context.getResources().getColor(R.color.btn_backgroup_down));
+            } else {
+                viewHolder.mIvHook.setImageDrawable(null);
+                viewHolder.mTvText.setTextColor(context.getResources().getColor(R.color.text_333));
             }
         } else {
             // Unselected rows clear the hook and restore the default colour, because RecyclerView
