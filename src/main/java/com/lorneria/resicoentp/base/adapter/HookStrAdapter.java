@@ -45,6 +45,9 @@ public class HookStrAdapter extends BaseRvAdapter<ValueLabelStrBean> {
             if (position != 0) {
                 viewHolder.mIvHook.setImageResource(R.mipmap.icon_select_ok);
                 viewHolder.mTvText.setTextColor(context.getResources().getColor(R.color.btn_backgroup_down));
+            } else {
+                viewHolder.mIvHook.setImageDrawable(null);
+                viewHolder.mTvText.setTextColor(context.getResources().getColor(R.color.text_333));
             }
         } else {
             // Unselected rows reset the hook and colour, because RecyclerView reuses views.
