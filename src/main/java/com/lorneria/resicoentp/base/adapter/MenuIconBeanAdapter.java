@@ -77,11 +77,20 @@ public class MenuIconBeanAdapter extends BaseRvAdapter<MenuIconBean> {
     }
 
     /**
-     * This does nothing when textNum is 0. Otherwise it attaches a new QBadgeView to clickView at
+     * This first removes any badge already attached to clickView, and adds none when textNum is 0.
+     * Otherwise it attaches a new QBadgeView to clickView at
      * the top-end corner, with white text on a red background and no shadow. The offsets 2 and 15
      * are in pixels, because the last argument is false.
      */
     public void setTextBadgeView(View clickView, int textNum) {
+        if (clickView.getParent() instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) clickView.getParent();
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                if (group.getChildAt(i) instanceof QBadgeView) {
+                    group.removeViewAt(i);
+                }
+            }
+        }
         if (textNum != 0) {
             new QBadgeView(context)
                     .bindTarget(clickView)
