@@ -109,7 +109,8 @@ public abstract class BaseFragment extends Fragment {
         int statusBarHeight = ScreenUtil.getStatusBarHeight(activity);
         params.height = statusBarHeight;
         view_height.setLayoutParams(params);
-        ImmersionBar.with(this)
+        immersionBar = ImmersionBar.with(this);
+        immersionBar
                 .transparentStatusBar()
                 .fitsSystemWindows(false)
                 .statusBarDarkFont(false)
@@ -124,7 +125,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void setColorTitleBar(int color, boolean darkFont) {
-        ImmersionBar.with(this)
+        immersionBar = ImmersionBar.with(this);
+        immersionBar
                 .statusBarColor(color)
                 .fitsSystemWindows(true)
                 .statusBarDarkFont(darkFont)
@@ -141,22 +143,31 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Teardown ends a visible span the same way onPause does, so onInvisible is called only if the
-     * fragment was visible.
+     * fragment was visible and not already paused.
      */
     @Override
     public void onDestroyView() {
         if (view != null) {
             ButterKnife.unbind(view);
         }
-        if (immersionBar != null) {
-            immersionBar.destroy();
-        }
+        boolean paused = _pause;
         _pause = true;
         super.onPause();
-        if (_visible) {
+        if (_visible && !paused) {
             onInvisible();
         }
         super.onDestroyView();
+    }
+
+    /**
+     * The view is reused without running initView again, so the bar is released only here.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
+        }
     }
 
     public void initData() {
@@ -190,6 +201,7 @@ public abstract class BaseFragment extends Fragment {
         } else {
             boolean v = _visible;
             _visible = false;
+            _first_visible = false;
             if (v && _init) {
                 onInvisible();
             }
