@@ -235,6 +235,15 @@ public abstract class NewBaseFragment extends Fragment {
         mIsFirstVisible = true;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
+            immersionBar = null;
+        }
+    }
+
 
     private ImmersionBar immersionBar;
 
@@ -248,7 +257,8 @@ public abstract class NewBaseFragment extends Fragment {
         int statusBarHeight = ScreenUtil.getStatusBarHeight(activity);
         params.height = statusBarHeight;
         view_height.setLayoutParams(params);
-        ImmersionBar.with(this)
+        immersionBar = ImmersionBar.with(this);
+        immersionBar
                 .transparentStatusBar()
                 .fitsSystemWindows(false)
                 .statusBarDarkFont(false)
@@ -263,7 +273,8 @@ public abstract class NewBaseFragment extends Fragment {
     }
 
     public void setColorTitleBar(int color, boolean darkFont) {
-        ImmersionBar.with(this)
+        immersionBar = ImmersionBar.with(this);
+        immersionBar
                 .statusBarColor(color)
                 .fitsSystemWindows(true)
                 .statusBarDarkFont(darkFont)
