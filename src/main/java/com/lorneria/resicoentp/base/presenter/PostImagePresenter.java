@@ -105,6 +105,7 @@ public class PostImagePresenter {
         // uploads finish in. Slots that never get an id are removed later by removeEmpty.
         fileIdList = new ArrayList<>(list.size());
         fileIdList.clear();
+        fileList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             fileIdList.add("");
         }
@@ -119,6 +120,9 @@ public class PostImagePresenter {
             @Override
             public void onThreadFinish(int threadIndex, BusinessLicenseBean fileId) {
                 // fileIdList keeps input order, while fileList grows in finish order.
+                if (threadIndex >= fileIdList.size()) {
+                    return;
+                }
                 fileIdList.set(threadIndex, fileId.getFileId());
                 fileList.add(fileId);
                 // Counts finished uploads for the progress text.
@@ -137,7 +141,7 @@ public class PostImagePresenter {
                 // because fileIdList is then empty.
                 fileIdList.clear();
                 fileList.clear();
-                tvImageLoading.setText("文件" + threadIndex + "1" + "上传失败");
+                tvImageLoading.setText("文件" + (threadIndex + 1) + "上传失败");
                 if (mPostImagMoreView != null) {
                     mPostImagMoreView.setImageInfo(null);
                 }
