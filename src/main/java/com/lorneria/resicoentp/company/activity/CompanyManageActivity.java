@@ -364,7 +364,8 @@ public class CompanyManageActivity extends FragmentActivity implements View.OnCl
      * hidden and the window resizes when it shows.
      */
     public void setColorTitleBar(int color, boolean isDarkFont) {
-        ImmersionBar.with(this)
+        immersionBar = ImmersionBar.with(this);
+        immersionBar
                 .statusBarColor(color)
                 .fitsSystemWindows(true)
                 .statusBarDarkFont(isDarkFont)
