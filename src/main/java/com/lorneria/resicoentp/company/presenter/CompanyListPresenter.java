@@ -11,6 +11,7 @@ import com.lorneria.resicoentp.base.presenter.RecyclerDataPresenter;
 import com.lorneria.resicoentp.base.view.RecyclerDataView;
 import com.lorneria.resicoentp.company.bean.CompanyBean;
 import com.lorneria.resicoentp.company.view.CompanyIngView;
+import com.lorneria.resicoentp.dialog.CentreDialog;
 import com.lorneria.resicoentp.netutils.CommonNetUtils;
 import com.lorneria.resicoentp.netutils.IMyNetCallBack;
 import com.lorneria.resicoentp.netutils.RetrofitManager;
@@ -59,6 +60,12 @@ public class CompanyListPresenter extends RecyclerDataPresenter {
         if (map.get("isShowDialog") != null) {
             isShowDialog = (boolean) map.get("isShowDialog");
         }
+        if (isShowDialog) {
+            if (mDialog == null) {
+                mDialog = CentreDialog.createDialog(mContext, "加载中...");
+            }
+            mDialog.show();
+        }
         // The return value is ignored, so any cleanup must happen in place. The caller's map may
         // therefore be changed before it becomes the query.
         MapUtils.removeMapEmptyValue(map);
@@ -70,14 +77,22 @@ public class CompanyListPresenter extends RecyclerDataPresenter {
             public void back(List<CompanyBean> companyBeanList, int code, String msg) {
                 // page is final so the anonymous callback can hand the requested page number back
                 // along with its results.
+                dismissDialog();
                 mRecyclerDataView.setDataList(page, companyBeanList);
             }
 
             @Override
             public void backErro(String err, int code) {
+                dismissDialog();
                 ToastUtil.show(mContext, err, false);
             }
         });
+    }
+
+    private void dismissDialog() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
     }
 
     /**
