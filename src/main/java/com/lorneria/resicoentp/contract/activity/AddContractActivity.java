@@ -259,10 +259,10 @@ public class AddContractActivity extends BaseActivity implements ContractAddView
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
 
-                if (mTvContractStartTime.getText().toString() != null && !mTvContractStartTime.getText().toString().equals("")) {
+                if (mTvContractEndTime.getText().toString() != null && !mTvContractEndTime.getText().toString().equals("")) {
                     if (mTvContractEndTime.getText().toString() != null && !mTvContractEndTime.getText().toString().equals("")) {
-                        // The picked date is compared with an existing end date only when both
-                        // fields already hold text. If checkTimeByStatus returns true, the old
+                        // The picked date is compared with an existing end date whenever the
+                        // end field already holds text. If checkTimeByStatus returns true, the old
                         // start text stays.
                         if (TimeUtils.checkTimeByStatus((year + "-" + month + "-" + day), mTvContractEndTime.getText().toString())) {
                             ToastUtil.show(AddContractActivity.this, "结束时间不能早于开始时间", false);
@@ -503,10 +503,10 @@ public class AddContractActivity extends BaseActivity implements ContractAddView
             // result comes back through setImageInfo.
             mPostImagePresenter.setUpImgFileList((ArrayList<File>) mFileList, mFileList.size() <= 3 ? mFileList.size() : 3, new HashMap<>(), "2010");
         } else {
-            // When nothing is local, this goes straight to setImageInfo with an empty list, and
+            // When nothing is local, this goes straight to setImageInfo with the stored ids, and
             // only if ids exist. With no ids, nothing is submitted and no message shows.
             if (mFileIdStringList.size() > 0) { //已经上传了
-                setImageInfo(new ArrayList<>());
+                setImageInfo(mFileIdStringList);
             }
         }
     }
