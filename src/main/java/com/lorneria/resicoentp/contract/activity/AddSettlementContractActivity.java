@@ -164,6 +164,12 @@ public class AddSettlementContractActivity extends BaseActivity implements PostI
             ToastUtil.show(this, "请输入结算金额", false);
             return;
         }
+        try {
+            new BigDecimal(settlementName);
+        } catch (NumberFormatException e) {
+            ToastUtil.show(this, "请输入结算金额", false);
+            return;
+        }
         if ((settlementTime == null) || ("").equals(settlementTime)) {
             ToastUtil.show(this, "请选择结算时间", false);
             return;
@@ -223,8 +229,8 @@ public class AddSettlementContractActivity extends BaseActivity implements PostI
         }
         settlement.setFileIds(changeFileIdBeanList(fileMoreBeanList));
         settlement.setFileType(1);
-        // Text like "12.5" parses, but "." throws NumberFormatException, since addSettlement only
-        // checked for empty text.
+        // Text like "12.5" parses; addSettlement has already rejected text such as "." that does
+        // not.
         settlement.setMoney(new BigDecimal(settlementName));
         settlement.setSettleDate(settlementTime);
         Intent intent = new Intent();
