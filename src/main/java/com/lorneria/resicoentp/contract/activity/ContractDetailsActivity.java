@@ -202,7 +202,7 @@ public class ContractDetailsActivity extends BaseActivity implements ContractDat
             if (contractBean.getFileType() == 2) {
                   mIvContractImgNum.setVisibility(View.GONE);
                   mIvContractImg.setImageResource(R.mipmap.icon_pdf_big);
-            } else {
+            } else if (!contractBean.getFileIds().isEmpty()) {
                 ImageLoaders.display(this, mIvContractImg, contractBean.getFileIds().get(0).getAttaUrl());
             }
         }
