@@ -211,11 +211,10 @@ public class EditContractActivity extends BaseActivity implements ContractAddVie
         mContractStartTimePicker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
-                // A new start date is rejected with a toast when both dates are already filled and
+                // A new start date is rejected with a toast when the end date is already filled and
                 // checkTimeByStatus returns true for the new start and the current end. Otherwise
                 // it is shown.
-                if (mTvContractStartTime.getText().toString() != null && !mTvContractStartTime.getText().toString().equals("")
-                        && mTvContractEndTime.getText().toString() != null && !mTvContractEndTime.getText().toString().equals("")
+                if (mTvContractEndTime.getText().toString() != null && !mTvContractEndTime.getText().toString().equals("")
                         && TimeUtils.checkTimeByStatus(year + "-" + month + "-" + day, mTvContractEndTime.getText().toString())) {
                     ToastUtil.show(EditContractActivity.this, "结束时间不能早于开始时间", false);
                 } else {
@@ -228,7 +227,6 @@ public class EditContractActivity extends BaseActivity implements ContractAddVie
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 // Same check for a new end date, against the current start.
                 if (mTvContractStartTime.getText().toString() != null && !mTvContractStartTime.getText().toString().equals("")
-                        && mTvContractEndTime.getText().toString() != null && !mTvContractEndTime.getText().toString().equals("")
                         && TimeUtils.checkTimeByStatus(mTvContractStartTime.getText().toString(), year + "-" + month + "-" + day)) {
                     ToastUtil.show(EditContractActivity.this, "结束时间不能早于开始时间", false);
                 } else {
@@ -513,8 +511,8 @@ public class EditContractActivity extends BaseActivity implements ContractAddVie
         mCooperationId = mContractBean.getCooperationId();//协作关系ID
         mCompanyId = mContractBean.getEnterpriseId();//服务方ID
         // Category, term dates and customer id are only set when file ids are non-null. Otherwise
-        // mSelectContractsCategory and mSelectCustomer keep their earlier values, and
-        // updateContract and setImageInfo read both.
+        // mSelectContractsCategory and mSelectCustomer keep their earlier values, or are taken
+        // from the contract when still unset; updateContract and setImageInfo read both.
         if (bean.getFileIds() != null) {
             mImageShowView.initData(bean.getFileIds(),bean.getFileType(),"合同附件");
             if (mContractBean.getCategory() == ContractConfig.KJHT) {
@@ -541,6 +539,13 @@ public class EditContractActivity extends BaseActivity implements ContractAddVie
             if (mContractsCategoryPicker != null) {
                 mContractsCategoryPicker.setSelectedItem(mSelectContractsCategory);
             }
+            mSelectCustomer = new CustomerInformationBean();
+            mSelectCustomer.setCustomerId(mContractBean.getCustomerId());//客户方ID
+        }
+        if (mSelectContractsCategory == null) {
+            mSelectContractsCategory = new ValueLabelBean(mContractBean.getCategory(), mContractBean.getCategoryName());
+        }
+        if (mSelectCustomer == null) {
             mSelectCustomer = new CustomerInformationBean();
             mSelectCustomer.setCustomerId(mContractBean.getCustomerId());//客户方ID
         }
