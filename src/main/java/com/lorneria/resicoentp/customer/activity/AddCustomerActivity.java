@@ -148,7 +148,7 @@ public class AddCustomerActivity extends BaseActivity implements CustomerAddView
         switch (v.getId()) {
             case R.id.ev_customer_tax_type:
                 // 纳税人类型
-                if (BtnUtils.isFastClick()) {
+                if (BtnUtils.isFastClick() && mTaxTypeSinglePicker != null) {
                     mTaxTypeSinglePicker.show();
                 }
                 break;
