@@ -201,10 +201,11 @@ public class AboutOurActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Stops at the first denied permission. The settings dialog appears only when that denial
-        // is WRITE_EXTERNAL_STORAGE and the system will no longer prompt for it.
+        // Stops at a denied WRITE_EXTERNAL_STORAGE. The settings dialog appears only when the
+        // system will no longer prompt for it.
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED
+                    && permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 //shouldShowRequestPermissionRationale  false用户已经勾选 再（不再提示）
                 if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
