@@ -90,7 +90,7 @@ public class ApplyCompanyActivity extends BaseActivity {
         if (mIsDeleteBtn) {
             mLlDelete.setVisibility(View.VISIBLE);
         } else {
-            mLlDelete.setVisibility(View.VISIBLE);
+            mLlDelete.setVisibility(View.GONE);
         }
     }
 
