@@ -173,7 +173,7 @@ public class IndexFragmentActivity extends FragmentActivity implements IndexFrag
                 JSONObject objec1 = new JSONObject(object.optString("content"));
                 msgId = objec1.optString("sId", null);
                 url=objec1.optString("url","");
-                msgType=objec1.optInt("url",0);
+                msgType=objec1.optInt("msgType",0);
                 setJpMessage(null);
                 intent1.setClass(IndexFragmentActivity.this, MsgWebViewActivity.class);
                 intent1.putExtra("msgId",msgId);
@@ -322,7 +322,8 @@ public class IndexFragmentActivity extends FragmentActivity implements IndexFrag
         lp.height = 0;
         viewHeight.setLayoutParams(lp);
 
-        ImmersionBar.with(this)
+        immersionBar = ImmersionBar.with(this);
+        immersionBar
                 .statusBarColor(R.color.white)     //状态栏颜色，不写默认透明色
                 .fitsSystemWindows(true)
                 .statusBarDarkFont(true)
@@ -379,7 +380,8 @@ public class IndexFragmentActivity extends FragmentActivity implements IndexFrag
         lp.height = ScreenUtil.getViewHeight(viewHeight, true) + ScreenUtil.getStatusBarHeight(this);
         viewHeight.setLayoutParams(lp);
 
-        ImmersionBar.with(this)
+        immersionBar = ImmersionBar.with(this);
+        immersionBar
                 .transparentStatusBar()  //透明状态栏，不写默认透明色
                 .fitsSystemWindows(false)
                 .statusBarDarkFont(isWhite)
@@ -399,7 +401,8 @@ public class IndexFragmentActivity extends FragmentActivity implements IndexFrag
         // The spacer is only as tall as the status bar. The status bar font is not dark.
         lp.height = ScreenUtil.getStatusBarHeight(this);
         viewHeight.setLayoutParams(lp);
-        ImmersionBar.with(this)
+        immersionBar = ImmersionBar.with(this);
+        immersionBar
                 .transparentStatusBar()  //透明状态栏，不写默认透明色
                 .fitsSystemWindows(false)
                 .statusBarDarkFont(false)
