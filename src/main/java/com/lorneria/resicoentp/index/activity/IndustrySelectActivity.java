@@ -151,9 +151,9 @@ public class IndustrySelectActivity extends BaseActivity {
         CommonNetUtils.getInstance().callNet(boba, this, new IMyNetCallBack<List<IndustrysBean>>() {
             @Override
             public void back(List<IndustrysBean> bean, int code, String errorMessage) {
-                industrysBeanAdapter.addList(bean);
                 // Kept as the source for searchIndustryBeanList.
-                industrysBeanCountList = bean;
+                industrysBeanCountList = bean != null ? bean : new ArrayList<IndustrysBean>();
+                industrysBeanAdapter.addList(industrysBeanCountList);
                 // A null or empty reply shows the empty layout instead of the list.
                 if (bean == null || bean.size() == 0) {
                     baseLayoutEmpty.setVisibility(View.VISIBLE);
