@@ -76,6 +76,7 @@ public class SelectCompanyActivity extends BaseActivity {
         if (mResourceDatas == null) {
             ToastUtil.show(SelectCompanyActivity.this, "没有找到对应公司列表", false);
             finish();
+            mResourceDatas = new ArrayList<>();
         }
 
         // The adapter gets its own copy, so setList during searches never touches mResourceDatas.
