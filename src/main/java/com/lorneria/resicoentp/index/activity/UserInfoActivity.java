@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -315,6 +316,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
                             mUserInfoPresenter.upImage(cropFile);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "头像读取失败，请重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -465,7 +467,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.alpha = 1f;
                 getWindow().setAttributes(params);
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         });
     }
