@@ -146,6 +146,9 @@ public class CompanyCardAdapter extends PagerAdapter implements CardAdapter {
 
         // Gives headroom up to 8 times the base elevation, e.g. base 4 gives max 32.
         cardView.setMaxCardElevation(mBaseElevation * 8);
+        while (mViews.size() <= position) {
+            mViews.add(null);
+        }
         mViews.set(position, cardView);
         return view;
     }
@@ -274,6 +277,9 @@ public class CompanyCardAdapter extends PagerAdapter implements CardAdapter {
                                     mMsgDialog.cancel();
                                     // This does not change mData. Any refresh after deletion
                                     // happens outside this adapter.
+                                    if (mDeleteCompanyPresenter == null) {
+                                        mDeleteCompanyPresenter = new DeleteCompanyPresenter(mTestFragment1.getContext(), mTestFragment1);
+                                    }
                                     mDeleteCompanyPresenter.deleteCompany(item.getCompanyId());
                                 }
                             });
@@ -332,7 +338,7 @@ public class CompanyCardAdapter extends PagerAdapter implements CardAdapter {
                         case 0:
                             //申请公司成立
                             Intent intent = new Intent(mTestFragment1.getContext(), ApplyCompanyActivity.class);
-                            intent.putExtra("mCooperationId",mCooperationId);
+                            intent.putExtra("mCooperationId",item.getCooperationId());
                             intent.putExtra("mCompanyId",item.getCompanyId());
                             intent.putExtra("mCompanyName",item.getCompanyName());
                             intent.putExtra("mIsDeleteBtn",false);
@@ -341,7 +347,7 @@ public class CompanyCardAdapter extends PagerAdapter implements CardAdapter {
                         case 1100:
                             //开始开票
                             ARouter.getInstance().build("/com/lorneria/entp/ticket/apply")
-                                    .withString("mCooperationId",mCooperationId)
+                                    .withString("mCooperationId",item.getCooperationId())
                                     .withString("mCompanyId",item.getCompanyId())
                                     .withString("mCompanyName",item.getCompanyName())
                                     .withString("mCompanyTaxType",item.getTaxpayerTypeName())
