@@ -49,7 +49,7 @@ public class HomeBotAdapter extends BaseRvAdapter<OpenTicketBean> {
 
         // The state label's background must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        GradientDrawable gradientDrawable = (GradientDrawable) viewHolder.mTvState.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) viewHolder.mTvState.getBackground().mutate();
         // 255 * 0.1 = 25.5, truncated to 25, so the background tint is about 10% opaque while the
         // text stays fully opaque.
         gradientDrawable.setAlpha((int) (255 * 0.1));
