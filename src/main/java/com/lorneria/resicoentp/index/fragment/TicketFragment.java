@@ -315,6 +315,8 @@ public class TicketFragment extends NewBaseFragment implements View.OnClickListe
                 } else {
                     // The choice is no longer offered, so both tabs fall back to no cooperator
                     // filter.
+                    mSelectCooperation = list.get(0);
+                    mHookStrAdapter.initList(mSelectCooperation);
                     mOpenInvoiceFragment.setCooperationId(null);
                     mCancelInvoiceFragment.setCooperationId(null);
 
@@ -336,6 +338,7 @@ public class TicketFragment extends NewBaseFragment implements View.OnClickListe
 
             } else if (list == null || list.size() == 0) {
                 //没有
+                mSelectCooperation = new ValueLabelStrBean();
                 mIvTitleArrow.setVisibility(View.GONE);
                 mTvTitle.setText("发票记录");
                 mLlTitle.setOnClickListener(null);
