@@ -169,7 +169,7 @@ public class HomeTopView extends LinearLayout implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         utilTextViewEmpty(mTvTicketMoney, mThisMonthMoney);
-                        mVwContinuityTwelveMonth.setVisibility(GONE);
+                        mVwContinuityTwelveMonth.setVisibility(INVISIBLE);
                         mVwThisMonth.setVisibility(VISIBLE);
                         mTvContinuityTwelveMonth.setTextSize(12);//设置文字大小（单位sp）
                         mTvThisMonth.setTextSize(14);//设置文字大小（单位sp）
@@ -240,7 +240,7 @@ public class HomeTopView extends LinearLayout implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_company_apply://申请开通
                 Intent intent = new Intent(getContext(), ApplyCompanyActivity.class);
-                intent.putExtra("mCooperationId", mCooperationId);
+                intent.putExtra("mCooperationId", mCompanyBean.getCooperationId());
                 intent.putExtra("mCompanyId", mCompanyBean.getCompanyId());
                 intent.putExtra("mCompanyName", mCompanyBean.getCompanyName());
                 ((Activity) mContext).startActivityForResult(intent, 1001);
