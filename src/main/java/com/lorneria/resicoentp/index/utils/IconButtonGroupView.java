@@ -86,8 +86,8 @@ public class IconButtonGroupView extends SelectedViewGroup {
     public void changeTopIconButtons(List<String> icoUrls,List<String> texts){
         for (int i = 0; i < tabItems.size(); i++) {
             IconButtonView icon = (IconButtonView) tabItems.get(i);
-            String icoUrl = icoUrls.get(0);
-            String pressIcoUrl = icoUrls.get(1);
+            String icoUrl = icoUrls.get(i * 2);
+            String pressIcoUrl = icoUrls.get(i * 2 + 1);
             // texts needs at least one entry for each existing item.
             String text = texts.get(i);
             icon.setIcoUrl(icoUrl);
