@@ -287,6 +287,7 @@ public class CodeLoginActivity extends BaseActivity {
                     return;
                 }
                 // A fresh 60000 ms countdown is handed to the presenter along with the request.
+                mMyTimeCount.cancel();
                 initMyTimeCount(60000);//初始化倒计时
                 //去网络请求验证码
                 mLoginPresenter.getCode(mPhoneStr, mType, mMyTimeCount);
@@ -334,7 +335,10 @@ public class CodeLoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        mMyTimeCount.onFinish();
+        mMyTimeCount.cancel();
+        if (mMyCodeCountTimeCount != null) {
+            mMyCodeCountTimeCount.cancel();
+        }
         super.onDestroy();
     }
 
