@@ -75,6 +75,8 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
 
     private MyTimeCount mMyTimeCount;
 
+    private boolean mIsCounting;
+
     private ForgetPwdPersenter mForgetPwdPersenter;
 
     @Override
@@ -133,6 +135,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
                 // Get-code is re-enabled only if the current phone still passes isGetCode's
                 // checks.
                 mMyTimeCount.cancel();
+                mIsCounting = false;
                 isGetCode(true);
                 mTvGetCode.setText("获取验证码");
             }
@@ -190,7 +193,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
             public void isNullEditStr(EditText editStr) {
                 mPhoneStr = editStr.getText().toString();
                 // Every phone edit re-checks the number format to enable or disable get-code.
-                isGetCode(true);
+                isGetCode(!mIsCounting);
                 saveBackgroup(mPhoneStr,mCodeStr,mPwdStr);
             }
         });
@@ -275,6 +278,14 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
     }
     
 
+    @Override
+    protected void onDestroy() {
+        if (mMyTimeCount != null) {
+            mMyTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /*点击事件*/
     @Override
     public void onClick(View v) {
@@ -285,6 +296,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
                 // The countdown starts before the request and is handed to the presenter along
                 // with mType.
                 if (BtnUtils.isFastClick() && mPhoneStr != null && VerificationUtil.matcherPhoneNum(mPhoneStr)){
+                    mIsCounting = true;
                     mMyTimeCount.start();
                     isGetCode(false);
                     mForgetPwdPersenter.getCode(mPhoneStr,mType,mMyTimeCount);
@@ -310,7 +322,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
 
     /**
      * On gaining focus, shrinks topView from dimen y68 to 0 over 500 ms, but only when it is
-     * exactly at full height, so focus moving between fields does not restart the animation.
+     * at full height (within a pixel), so focus moving between fields does not restart the animation.
      */
     public void notShowLogoView(final MyTextInputEditLayout pwdEdit, final View topView, final LinearLayout logoView){
         pwdEdit.getmInputEditView().setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -322,7 +334,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
                 final float height = getResources().getDimension(R.dimen.y68);
                 ValueAnimator va = null;
                 if (hasFocus){
-                    if (height == topView.getHeight()){
+                    if (Math.abs(height - topView.getHeight()) < 1){
                         va = ValueAnimator.ofFloat(height, 0);
                     }
                 }
