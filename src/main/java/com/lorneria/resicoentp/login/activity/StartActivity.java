@@ -31,6 +31,8 @@ public class StartActivity extends BaseActivity {
     private Dialog mMsgDialog;
     //判断一个权限是否通过
     private boolean isPremissions = false;
+    //启动倒计时
+    private MyTimeCount mMyTimeCount;
 
     @Override
     public int getContentViewId() {
@@ -42,7 +44,7 @@ public class StartActivity extends BaseActivity {
         setColorTitleBar(R.color.white, true);
         // The timer runs once for one second. onTick is empty, so only onFinish matters, and the
         // permission flow starts there.
-        MyTimeCount mMyTimeCount = new MyTimeCount(1000, 1000);
+        mMyTimeCount = new MyTimeCount(1000, 1000);
         mMyTimeCount.start();
 
         //动态获取权限的提示框
@@ -79,6 +81,26 @@ public class StartActivity extends BaseActivity {
                         ActivityManager.AppExit(StartActivity.this);
                     }
                 });
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Returning from the settings page with the dialog still open: continue once access is held.
+        if (mMsgDialog != null && mMsgDialog.isShowing() && mMyTimeCount != null
+                && EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            mMsgDialog.cancel();
+            mMyTimeCount.onFinish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMyTimeCount != null) {
+            mMyTimeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
