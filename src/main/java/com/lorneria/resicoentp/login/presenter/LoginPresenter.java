@@ -209,7 +209,7 @@ public class LoginPresenter {
     public void changeNetHostPath(String userPhone) {
         // 正式&测试接口切换
         if (TextUtils.equals("https://api.app-backend.example", "https://api.app-backend.example")) {
-            if (userPhone.substring(0, 8).contains("1111111"))
+            if (userPhone.substring(0, Math.min(8, userPhone.length())).contains("1111111"))
                 RetrofitManager.BASE_URL = System.getProperty("backend.url", "http://dev.app-backend.example:8002") + "/";
             else
                 RetrofitManager.BASE_URL = System.getProperty("backend.url", "https://api.app-backend.example") + "/";
