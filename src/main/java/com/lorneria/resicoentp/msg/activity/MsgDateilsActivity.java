@@ -119,11 +119,11 @@ public class MsgDateilsActivity extends BaseActivity {
 		WebSettings webSettings = public_webview.getSettings();
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setJavaScriptEnabled(true);
-		webSettings.setAllowUniversalAccessFromFileURLs(true);
+		webSettings.setAllowUniversalAccessFromFileURLs(false);
 		webSettings.setUseWideViewPort(false);//不使用宽视口
 		webSettings.setSupportZoom(false);//不支持缩放
 		webSettings.supportMultipleWindows();
-		webSettings.setAllowFileAccess(true);//允许访问文件
+		webSettings.setAllowFileAccess(false);//不允许访问文件
 		webSettings.setNeedInitialFocus(true);//当webview调用requestFocus时为webview设置焦点
 		webSettings.setBuiltInZoomControls(false);//设置是否显示缩放按钮
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//允许JS自动打开窗口
