@@ -36,6 +36,7 @@ public class BgFilletView extends View {
         max = typeArray.getInteger(0, 100);
         progress = typeArray.getInteger(1, 0);
         type = typeArray.getInt(2, 1);
+        typeArray.recycle();
     }
 
     @Override
