@@ -64,6 +64,7 @@ public class EntryMineNewView extends LinearLayout {
         mIsMust = typedArray.getBoolean(1, false);
         mHintString = typedArray.getString(0);
         mHintString = (mHintString == null ? "" : mHintString);
+        typedArray.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.base_layout_mine_entry, this);
