@@ -66,6 +66,7 @@ public class EntryTicketInfoView extends LinearLayout {
         // indices into R.styleable.EntryNewView: 1 = required flag, 0 = hint text
         mIsMust = a.getBoolean(1,false);
         mHintString = a.getString(0);
+        a.recycle();
         // A missing hint attribute becomes "", so the prompts read just "请输入" and "请选择".
         mHintString = mHintString==null?"":mHintString;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
