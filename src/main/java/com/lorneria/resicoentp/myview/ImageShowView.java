@@ -119,9 +119,10 @@ public class ImageShowView extends LinearLayout implements View.OnClickListener 
                 }
                 ArrayList<String> openContractThumbUrlList = data.getStringArrayListExtra("openContractThumbUrlList");
                 ArrayList<String> openContractUrlList = data.getStringArrayListExtra("openContractUrlList");
-                // This is read before the URL lists are checked, and the extra may be absent, so
-                // after this line getmFileIdStringList can return null.
-                mFileIdStringList = data.getStringArrayListExtra("fileIdStringList");
+                // This is read before the URL lists are checked, and the extra may be absent, in
+                // which case the file id list becomes empty.
+                ArrayList<String> fileIdStringList = data.getStringArrayListExtra("fileIdStringList");
+                mFileIdStringList = fileIdStringList != null ? fileIdStringList : new ArrayList<String>();
                 // A missing extra resets only the display; the existing URL lists are left as they
                 // were.
                 if (openContractThumbUrlList == null || openContractUrlList == null) {
