@@ -137,6 +137,7 @@ public class ReboundScrollView extends ScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //手指松开时刻，让contentView回到原来位置
                 boundBack();
                 break;
@@ -157,7 +158,7 @@ public class ReboundScrollView extends ScrollView {
         // The current top is read before the layout reset below, so the animation starts from the
         // displaced position and ends at rest.
         TranslateAnimation translateAnimation = new TranslateAnimation(
-                0,0,contentView.getTop(),originalRect.top
+                0,0,contentView.getTop()-originalRect.top,0
         );
         translateAnimation.setDuration(ANIM_TIME);
         contentView.startAnimation(translateAnimation);
