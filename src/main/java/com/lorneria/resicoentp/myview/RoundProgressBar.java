@@ -47,6 +47,11 @@ public class RoundProgressBar extends View {
     public void setProgress(int progress, boolean rotate, Dialog dialog) {
         mProgress = progress;
         mRotate = rotate;
+        if (!rotate) {
+            stop();
+        } else if (mAnimator == null && getWindowToken() != null) {
+            start();
+        }
         invalidate();
     }
 
@@ -54,16 +59,20 @@ public class RoundProgressBar extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (mRotate) {
-            mAnimator = ValueAnimator.ofFloat(0, 360);
-            mAnimator.setDuration(1000);
-            mAnimator.setRepeatCount(ValueAnimator.INFINITE);
-            mAnimator.setInterpolator(new LinearInterpolator());
-            mAnimator.addUpdateListener(animation -> {
-                mAngle = (float) animation.getAnimatedValue();
-                invalidate();
-            });
-            mAnimator.start();
+            start();
         }
+    }
+
+    private void start() {
+        mAnimator = ValueAnimator.ofFloat(0, 360);
+        mAnimator.setDuration(1000);
+        mAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        mAnimator.setInterpolator(new LinearInterpolator());
+        mAnimator.addUpdateListener(animation -> {
+            mAngle = (float) animation.getAnimatedValue();
+            invalidate();
+        });
+        mAnimator.start();
     }
 
     @Override
