@@ -195,10 +195,10 @@ public class TopTabView extends LinearLayout {
      * 如果设置太多的参数或者监听器在这个方法后面会不起作用的
      */
     public void notifyTabDataSetChanged() {
-        // Builds one tab for every adapter page from index 0 and appends it without clearing the
-        // tabs already in the row.
+        // Builds one tab for every adapter page that has no tab yet and appends it after the tabs
+        // already in the row.
         int count = mAdapter.getCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = itemViews.size(); i < count; i++) {
             TabItemView tabItemView = new TabItemView(mContext);
             tabItemView.init(i, strings.get(i), tabTextColor, tabTextSize,
                     tabColor);
@@ -219,7 +219,7 @@ public class TopTabView extends LinearLayout {
             view.getImageView().setVisibility(INVISIBLE);
         }
         itemViews.get(position).getImageView().setVisibility(VISIBLE);
-        itemViews.get(position).getTextView().setTextColor(getResources().getColor(R.color.btn_backgroup_down));
+        itemViews.get(position).getTextView().setTextColor(tabColor);
         // The indicator is 5px tall and centred, with its width taken from the selected title
         // view.
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, 5);
@@ -228,7 +228,7 @@ public class TopTabView extends LinearLayout {
         itemViews.get(position).getImageView().setLayoutParams(lp);
         for (int i = 0; i < itemViews.size(); i++) {
             if (i != position) {
-                itemViews.get(i).getTextView().setTextColor(getResources().getColor(R.color.text_333));
+                itemViews.get(i).getTextView().setTextColor(tabTextColor);
 
             }
         }
