@@ -237,7 +237,7 @@ public class MyAddressSelector {
                 // && binds tighter than ||, so the test is (list non-null and non-empty) or no
                 // city fetcher. An empty or null list with a fetcher always triggers a fetch.
                 if (mCityBeanList != null && mCityBeanList.size() != 0 || mGetCity == null) {
-                    if (mCityBeanList.get(0).getValue()!= addressBean.getValue() && mGetCity != null){
+                    if (mGetCity != null && mCityBeanList.get(0).getValue()!= addressBean.getValue()){
                         mCitySelectAdapter.clearList();
                         mCitySelectAdapter.notifyDataSetChanged();
                         mGetCity.getCityList(addressBean.getValue());
@@ -270,7 +270,7 @@ public class MyAddressSelector {
                     views.add(distinguishRecyclerView);
                 }
                 if (mAreaBeanList != null && mAreaBeanList.size() != 0 || mGetArea == null) {
-                    if (mAreaBeanList.get(0).getValue() != addressBean.getValue() && mGetArea != null){
+                    if (mGetArea != null && mAreaBeanList.get(0).getValue() != addressBean.getValue()){
                         mDistinguishSelectAdapter.clearList();
                         mDistinguishSelectAdapter.notifyDataSetChanged();
                         mGetArea.getAreaList(addressBean.getValue());
