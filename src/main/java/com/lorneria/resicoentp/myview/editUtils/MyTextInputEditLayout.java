@@ -41,6 +41,7 @@ public class MyTextInputEditLayout extends LinearLayout {
     private View mLineViewUp;
     private View mLineViewDown;
     private IsNullEditListenter mIsNullEditListenter;
+    private ValueAnimator mLineAnimator;
 
     /**
      * This constructor does not inflate the layout, so every view field stays null and the other
@@ -142,7 +143,7 @@ public class MyTextInputEditLayout extends LinearLayout {
                     mIvShowText.setImageResource(R.mipmap.icon_pwd_eyes_close);
                 }
                 // 设置光标的位置使其紧跟在字节的末尾
-                mInputEditView.setSelection(mInputEditView.getText().toString().trim().length());
+                mInputEditView.setSelection(mInputEditView.getText().length());
             }
         });
     }
@@ -156,11 +157,12 @@ public class MyTextInputEditLayout extends LinearLayout {
 
 
     /**
-     * setFocusable(false) also clears focusable-in-touch-mode, and passing true later does not
-     * bring that back.
+     * Sets both focusable and focusable-in-touch-mode, so passing true after false lets the field
+     * take focus again.
      */
     public EditText setEditFocusable(boolean falg){
         mInputEditView.setFocusable(falg);
+        mInputEditView.setFocusableInTouchMode(falg);
         return mInputEditView;
     }
 
@@ -296,6 +298,9 @@ public class MyTextInputEditLayout extends LinearLayout {
         // Screen width minus the x26 margin on both sides, e.g. 1080px with a 30px margin gives a
         // 1020px line.
         final int linewidth = (int) (ScreenUtil.getScreenWidth(mContext) - getResources().getDimension(R.dimen.x26) * 2);
+        if (mLineAnimator != null) {
+            mLineAnimator.cancel();
+        }
         if (isshow) {
             if (null != str&&!"".equals(str)) {
                 mIvCloseText.setVisibility(VISIBLE);
@@ -304,7 +309,7 @@ public class MyTextInputEditLayout extends LinearLayout {
             mLineViewUp.setVisibility(VISIBLE);
             // Each frame writes the width into the layout params, which relays the line out on
             // every step.
-            ValueAnimator animator = ValueAnimator.ofInt(0,linewidth);
+            ValueAnimator animator = mLineAnimator = ValueAnimator.ofInt(0,linewidth);
 
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -322,7 +327,7 @@ public class MyTextInputEditLayout extends LinearLayout {
             // Losing focus always hides the clear button, even when the field still holds text.
             mIvCloseText.setVisibility(GONE);
             //失去焦点
-            ValueAnimator animator = ValueAnimator.ofInt(linewidth,0);
+            ValueAnimator animator = mLineAnimator = ValueAnimator.ofInt(linewidth,0);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
