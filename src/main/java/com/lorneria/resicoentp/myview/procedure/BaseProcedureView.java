@@ -117,7 +117,7 @@ public class BaseProcedureView extends LinearLayout {
 
                 tv_time.setText(pdList.get(i).getOtime());//处理时间
                 if (pdList.get(i).getNodeCode() == currentNodeCode) {
-                    iv_node_now.setVisibility(View.GONE);
+                    iv_node_now.setVisibility(View.VISIBLE);
                 } else {
                     iv_node_now.setVisibility(View.GONE);
                 }
@@ -184,7 +184,7 @@ public class BaseProcedureView extends LinearLayout {
                         setWidth(lv_line_left, (int) mContext.getResources().getDimension(R.dimen.x65));
                         iv_node_now.setPadding((int) mContext.getResources().getDimension(R.dimen.x38), 0, 0, 0);
                         if (pdList.get(i).getChild().get(j).getNodeCode() == currentNodeCode) {
-                            iv_node_now.setVisibility(View.GONE);
+                            iv_node_now.setVisibility(View.VISIBLE);
                         } else {
                             iv_node_now.setVisibility(View.GONE);
                         }
@@ -239,7 +239,7 @@ public class BaseProcedureView extends LinearLayout {
                                 iv_node_now.setPadding(0, 0, 0, 0);
                             }
                             if (pdList.get(i).getChild().get(j).getChild().get(k).getNodeCode() == currentNodeCode) {
-                                iv_node_now.setVisibility(View.GONE);
+                                iv_node_now.setVisibility(View.VISIBLE);
                             } else {
                                 iv_node_now.setVisibility(View.GONE);
                             }
