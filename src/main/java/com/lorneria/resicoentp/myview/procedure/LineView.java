@@ -27,13 +27,14 @@ public class LineView extends View implements View.OnClickListener{
     private Paint mPaint;
     private Paint mLinePaint;
     private Rect mBounds;
-    private int mLineColor = Color.BLACK;
+    private int mLineColor = android.R.color.black;
     private int mDirection;
     private int mLineType = 0;
 
 
     public LineView(Context context) {
         super(context);
+        mContext = context;
     }
 
     public LineView(Context context, @Nullable AttributeSet attrs) {
