@@ -102,6 +102,8 @@ public class CommonNetUtils {
                             || httpCode == 417) {
                         beanIMyCallBack.backErro("请求地址失效", 404);
                         return;
+                    } else {
+                        beanIMyCallBack.backErro("网络请求失败", 404);
                     }
                 }
             }
@@ -134,6 +136,7 @@ public class CommonNetUtils {
                 } else {//其他错误
                     if (!ActivityManager.activityIsShow(context.getClass()))
                         return;
+                    beanIMyCallBack.backErro("请求失败，请重试", 404);
                 }
             }
         });
@@ -181,6 +184,8 @@ public class CommonNetUtils {
                             || httpCode == 417) {
                         beanIMyCallBack.backErro("请求地址失效", 404);
                         return;
+                    } else {
+                        beanIMyCallBack.backErro("网络请求失败", 404);
                     }
                 }
             }
