@@ -151,11 +151,12 @@ public class RetrofitManager {
                                         .addHeader("Accept", "*/*")
                                         .build();
                                 //生成新的response, 再次执行请求
+                                response.close();
                                 return chain.proceed(newRequest);
                             }
                         }
 
-                        response.newBuilder()
+                        response = response.newBuilder()
                                 .removeHeader("Pragma")
                                 .addHeader("Content-Type", "application/json; charset=UTF-8")
                                 .build();
