@@ -47,7 +47,6 @@ public class TokenFail extends Thread {
                 // 是现在的access_token是同一个
                 String refresh_token = (String) SPUtil.getData(mContext, "spRefreshToken", "");
                 sleep(600);
-                SPUtil.saveData(mContext, "spTokenVersion", version + 1);
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(RetrofitManager.BASE_URL)
                         .client(genericTokenClient(mContext, "user_pwd"))
@@ -63,7 +62,7 @@ public class TokenFail extends Thread {
                             "YOUR_APP_ID", "refresh_token", refresh_token);
 
                     Response<TokensBean> refreshToken = codeCall.execute();
-                    if (refreshToken.body() != null && (refreshToken.body().getCode() == 400 || refreshToken.body().getCode() == 401)) {
+                    if (refreshToken.code() == 400 || refreshToken.code() == 401 || (refreshToken.body() != null && (refreshToken.body().getCode() == 400 || refreshToken.body().getCode() == 401))) {
                         //刷新token 失效
                         //开启登录页面
                         Intent intent = new Intent();
@@ -73,15 +72,17 @@ public class TokenFail extends Thread {
                         mContext.startActivity(intent);
                         Log.e("refreshNewToken","刷新token失效" );
                         ActivityManager.finishAllActivityByLoginActivity();
+                        SPUtil.saveData(mContext, "spTokenVersion", version + 1);
                         return null;
                     } else {
                         if (refreshToken.body() != null) {
                             access_token = refreshToken.body().getAccess_token() == null ? "" : refreshToken.body().getAccess_token();
                             SPUtil.saveData(mContext, "spAccessToken", refreshToken.body().getAccess_token() == null ? "" : refreshToken.body().getAccess_token());
                             SPUtil.saveData(mContext, "spRefreshToken", refreshToken.body().getRefresh_token() == null ? "" : refreshToken.body().getRefresh_token());
+                            SPUtil.saveData(mContext, "spTokenVersion", version + 1);
                             Log.e("refreshNewToken","刷新token成功" );
                         }
-                        return access_token;
+                        return refreshToken.body() != null ? access_token : null;
                     }
 
                 } else {
@@ -95,7 +96,7 @@ public class TokenFail extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             PostCrashUtils.postCrash(mContext, e);
-            return access_token;
+            return null;
         } finally {
             lock.unlock();
         }
@@ -140,7 +141,7 @@ public class TokenFail extends Thread {
 
                         Log.e("net", "网络可用");
                         okhttp3.Response response = chain.proceed(request);
-                        response.newBuilder()
+                        response = response.newBuilder()
                                 .removeHeader("Pragma")
                                 .addHeader("Content-Type", "application/json; charset=UTF-8")
                                 .build();
