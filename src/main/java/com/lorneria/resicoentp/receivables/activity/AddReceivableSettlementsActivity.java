@@ -2,6 +2,7 @@ package com.lorneria.resicoentp.receivables.activity;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -391,9 +392,9 @@ public class AddReceivableSettlementsActivity extends BaseActivity implements Po
                 mPostImagePresenter.setUpImgFileList(files, fileCoor, new HashMap(), "2011");
             } else {
                 // With no new local images but existing file ids, the request goes straight to
-                // setImageInfo with an empty list.
+                // setImageInfo with the existing file ids.
                 if (mFileIdStringList.size() > 0) {
-                    setImageInfo(new ArrayList<String>());
+                    setImageInfo(new ArrayList<String>(mFileIdStringList));
                 }
             }
         }
@@ -411,7 +412,7 @@ public class AddReceivableSettlementsActivity extends BaseActivity implements Po
                     // Choosing a different customer clears the company, contract and
                     // contract-customer rows that depend on it. Re-choosing the same customer
                     // keeps them.
-                    if (mSelectCooperation != null && !mSelectCooperation.getValue().equals(valueLabelStrBean.getValue())) {
+                    if (mSelectCooperation != null && !TextUtils.equals(mSelectCooperation.getValue(), valueLabelStrBean.getValue())) {
                         mSelectCooperationEntp = null;
                         mEvSettlementEntp.setHint(null);
                         mSelectContractBean = null;
@@ -458,8 +459,8 @@ public class AddReceivableSettlementsActivity extends BaseActivity implements Po
 
 
     /**
-     * PostImagMoreView callback. check() also calls it with an empty list when there are no new
-     * images. A null list sends nothing.
+     * PostImagMoreView callback. check() also calls it with the existing file ids when there are
+     * no new images. A null list sends nothing.
      */
     @Override
     public void setImageInfo(List<String> imageList) {
