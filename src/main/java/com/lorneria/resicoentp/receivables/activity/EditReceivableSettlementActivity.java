@@ -168,13 +168,14 @@ public class EditReceivableSettlementActivity extends BaseActivity implements Po
         mEvSettlementContract.setOnClickListener(this);
         mLlSubmitBtn.setOnClickListener(this);
         mLlDelete.setOnClickListener(this);
-        // The bottom buttons are hidden while the keyboard is up and shown again when it closes.
+        // The bottom buttons are hidden while the keyboard is up and shown again when it closes,
+        // unless the settlement is read-only.
         setOnKeyboardListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isKeyboardShowing, int keyboardHeight) {
                 if (isKeyboardShowing) {
                     mLlBottom.setVisibility(View.GONE);
-                } else {
+                } else if (mReceivablesNoticeBean == null || mReceivablesNoticeBean.getAuth() != 1) {
                     mLlBottom.setVisibility(View.VISIBLE);
                 }
             }
@@ -306,7 +307,7 @@ public class EditReceivableSettlementActivity extends BaseActivity implements Po
         String money = mEtSettlementMoney.getText().toString();
         //结算清单附件
         if ((mSettlementThumbUrlList != null && mSettlementThumbUrlList.size() != 0) ||
-                (mReceivablesNoticeBean.getFileIds() != null && mReceivablesNoticeBean.getFileIds().size() != 0)) {
+                (mFileIdStringList != null && mFileIdStringList.size() != 0)) {
             if (mEvSettlementCooperation.getHint() == null || mEvSettlementCooperation.getHint().equals("")) {
                 ToastUtil.show(this, "请选择合作客户", false);
                 return;
