@@ -178,7 +178,7 @@ public class EditReceivableVouchersActivity extends BaseActivity implements Post
                 // The bottom submit and delete bar is hidden while the keyboard is up.
                 if (isShow) {
                     mLlBottom.setVisibility(View.GONE);
-                } else {
+                } else if (mReceivablesNoticeBean == null || mReceivablesNoticeBean.getAuth() != 1) {
                     mLlBottom.setVisibility(View.VISIBLE);
                 }
             }
@@ -312,6 +312,9 @@ public class EditReceivableVouchersActivity extends BaseActivity implements Post
      * Validates the form, then uploads the new attachment or submits with the existing attachments.
      */
     private void check() {
+        if (mReceivablesNoticeBean == null) {
+            return;
+        }
         String money = mEtVouchersMoney.getText().toString();
 
         // An attachment counts if a new file was picked or the loaded voucher already has at least
