@@ -43,6 +43,9 @@ public class HookContractAdapter extends BaseRvAdapter<ContractBean> {
             if (position != 0) {
                 viewHolder.mIvHook.setImageResource(R.mipmap.icon_select_ok);
                 viewHolder.mTvText.setTextColor(context.getResources().getColor(R.color.btn_backgroup_down));
+            } else {
+                viewHolder.mIvHook.setImageDrawable(null);
+                viewHolder.mTvText.setTextColor(context.getResources().getColor(R.color.text_333));
             }
         } else {
             viewHolder.mIvHook.setImageDrawable(null);
