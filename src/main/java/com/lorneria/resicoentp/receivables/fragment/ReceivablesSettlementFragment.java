@@ -182,6 +182,8 @@ public class ReceivablesSettlementFragment extends NewBaseFragment implements Re
                 // Choosing it clears the company filter.
                 if (mPopAdapter.getItemPos(mData) == 0) {
                     mQueryMap.put("enterpriseId", null);
+                    mPopAdapter.initList();
+                    mPopAdapter.notifyDataSetChanged();
                     mTvIntoCompany.setText("入驻公司");
                     mTvIntoCompany.setTextColor(getResources().getColor(R.color.text_333));
                     mIvIntoCompany.setImageResource(R.mipmap.arrow_gary_down);
