@@ -166,6 +166,8 @@ public class TaxManagementCompanyActivity extends BaseActivity implements TaxMan
         setColorTitleBar(R.color.white, true);
         setLeftBack();
         mRvPopList.setLayoutManager(new LinearLayoutManager(TaxManagementCompanyActivity.this));
+        mImageViewCodeMap.put(mIvTaxType, TAX_TYPE);
+        mImageViewCodeMap.put(mIvCompanyList, APPLY_COMPANY);
         // taxManagemetnCompanyAdapter is created in initData, so this depends on initData having
         // run first.
         mMySmartRefreshRecycler.initRv(taxManagemetnCompanyAdapter);
@@ -226,7 +228,9 @@ public class TaxManagementCompanyActivity extends BaseActivity implements TaxMan
             case R.id.ll_tax_type://税种筛选
                 // Tapping the same filter again closes it, and tapping the other one swaps the
                 // list shown in the pop.
-                showPopList(TAX_TYPE);
+                if (mTaxTypeAdapter != null) {
+                    showPopList(TAX_TYPE);
+                }
                 break;
             case R.id.ll_company_list://入驻公司
                 showPopList(APPLY_COMPANY);
@@ -237,6 +241,9 @@ public class TaxManagementCompanyActivity extends BaseActivity implements TaxMan
     //设置详情信息
     @Override
     public void setTaxManagemeDateDetailed(TaxMoneyBean taxMoneyBean) {
+        if (tvCountMoney == null) {
+            return;
+        }
         tvCountMoney.setText(StringUtil.moneyToString(taxMoneyBean.getTotal()));
         tvLastMonthMoney.setText(StringUtil.moneyToString(taxMoneyBean.getLastMonth()));
         tvThisMonthMoney.setText(StringUtil.moneyToString(taxMoneyBean.getThisMonth()));
