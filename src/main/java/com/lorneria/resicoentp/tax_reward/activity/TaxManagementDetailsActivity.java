@@ -121,7 +121,9 @@ public class TaxManagementDetailsActivity extends BaseActivity implements TaxMan
 
     @Override
     public void setTaxManagementThisMoney(BigDecimal thisMoney) {
-        tvTimeCountMoney.setText(StringUtil.moneyToString(thisMoney));
+        if (null != tvTimeCountMoney) {
+            tvTimeCountMoney.setText(StringUtil.moneyToString(thisMoney));
+        }
     }
 
     @Override
