@@ -110,7 +110,9 @@ public class TaxManagementThisMonthActivity extends BaseActivity implements TaxM
 	
 	@Override
 	public void setThisMoney(BigDecimal thisMoney) {
-		tvThisMonthMoney.setText(StringUtil.moneyToString(thisMoney));
+		if (tvThisMonthMoney != null) {
+			tvThisMonthMoney.setText(StringUtil.moneyToString(thisMoney));
+		}
 	}
 	
 	@Override
