@@ -42,8 +42,10 @@ import com.lorneria.resicoentp.utils.StringUtil;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 
@@ -384,7 +386,7 @@ public class AddGoodsActivity extends BaseActivity {
     void checkPiceAndAmont(boolean amountIsHave, boolean priceIsHave) {
         money = price.multiply(amount);
         // DecimalFormat rounds half-even, so 2.345 becomes 2.34 and 2.355 becomes 2.36.
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         if (amountIsHave) {//数量有
             if (priceIsHave) {//有单价
                 etMoney.setVisibility(View.GONE);
@@ -444,7 +446,7 @@ public class AddGoodsActivity extends BaseActivity {
     }
 
     void saveContenGoods(boolean isRetrunList) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String model = etModel.getText().toString();
         String unit = etUnit.getText().toString();
         String amount = etAmount.getText().toString();
