@@ -268,7 +268,7 @@ public class AddTicketInfoActivity extends BaseActivity {
                     // On a split, only the last returned goods item stays in this invoice. Every
                     // other item becomes a new invoice of its own.
                     contenGoodsListBeans.get(firstPosition).getContentList().add(contenGoodsBeanList.get(contenGoodsBeanList.size() - 1));
-                    goodsCountMoney = goodsCountMoney.add(contenGoodsBeanList.get(contenGoodsBeanList.size() - 1).getMoney());
+                    goodsCountMoney = goodsCountMoney.add(contenGoodsListBeans.get(firstPosition).getMoney());
                     for (int i = 0; i < contenGoodsBeanList.size() - 1; i++) {
                         ContenGoodsListBean contenGoodsListBean = new ContenGoodsListBean();
                         contenGoodsListBean.getContentList().add(contenGoodsBeanList.get(i));
@@ -313,7 +313,7 @@ public class AddTicketInfoActivity extends BaseActivity {
                     // item. The others are appended at the end as new invoices, unlike the add
                     // path, which puts them at the front.
                     contenGoodsListBeans.get(firstPosition).getContentList().set(position, contenList.get(contenList.size() - 1));
-                    goodsCountMoney = goodsCountMoney.add(contenList.get(contenList.size() - 1).getMoney());
+                    goodsCountMoney = goodsCountMoney.add(contenGoodsListBeans.get(firstPosition).getMoney());
                     for (int i = 0; i < contenList.size() - 1; i++) {
                         ContenGoodsListBean contenGoodsListBean = new ContenGoodsListBean();
                         contenGoodsListBean.getContentList().add(contenList.get(i));
@@ -391,7 +391,7 @@ public class AddTicketInfoActivity extends BaseActivity {
                     ContenGoodsListBean contenGoodsListBean2 = new ContenGoodsListBean();
                     contenGoodsListBeans.add(contenGoodsListBean2);
                 }
-                contenGoodsListBeanAdapter.notifyItemChanged(contenGoodsListBeanAdapter.getItemCount() - 1);
+                contenGoodsListBeanAdapter.notifyItemInserted(contenGoodsListBeanAdapter.getItemCount() - 1);
                 rvGoods.scrollToPosition(contenGoodsListBeanAdapter.getItemCount() - 1);
                 break;
             case R.id.tv_txt_yes://确定删除弹框
