@@ -564,6 +564,8 @@ public class ApplyTicketActivity extends BaseActivity implements ApplyTicketView
                     // 展示已添加发票信息图标---------------
                     mLlSelectTicketData.setVisibility(View.VISIBLE);
                     // 收起商品列表---------------
+                    if (mRlSelectTicketData.getVisibility() == View.VISIBLE)
+                        rotateImageView(mIvTicketData, 0, -90);
                     mRlSelectTicketData.setVisibility(View.GONE);
                     // 计算总金额---------------
                     BigDecimal decimal = new BigDecimal("0.00");
@@ -573,6 +575,7 @@ public class ApplyTicketActivity extends BaseActivity implements ApplyTicketView
                     for (ContenGoodsListBean bean : mSelectContenGoodsListBeanList) {
                         decimal = decimal.add(bean.getMoney());
                     }
+                    mGoodsCountMoney = decimal;
                     mTvTicketCountMoney.setText(StringUtil.moneyToString(decimal));
 
                 }
