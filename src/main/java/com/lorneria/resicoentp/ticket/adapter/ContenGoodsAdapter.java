@@ -21,7 +21,7 @@ import java.util.List;
  * One row per goods line. Optional fields are hidden when empty or zero.
  */
 public class ContenGoodsAdapter extends BaseRvAdapter<ContenGoodsBean> {
-    private boolean isShowNode = false;
+    private boolean isShowNode = true;
     private boolean isShowClose = true;
     private OnItemClickListener<ContenGoodsBean> mItemClickListener;
     private OnItemClickListener<ContenGoodsBean> mCloseGoodsClickListener;
@@ -75,7 +75,7 @@ public class ContenGoodsAdapter extends BaseRvAdapter<ContenGoodsBean> {
 
 
         //商品大类
-        if (TextUtils.isEmpty(broadName)) {
+        if (!isShowNode || TextUtils.isEmpty(broadName)) {
             viewHolder.llCatalogNode.setVisibility(View.GONE);
         } else {
             viewHolder.llCatalogNode.setVisibility(View.VISIBLE);
