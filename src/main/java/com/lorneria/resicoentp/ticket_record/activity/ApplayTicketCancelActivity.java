@@ -116,7 +116,7 @@ public class ApplayTicketCancelActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s != null && !s.toString().equals("")) {
-                    if (list.size() > 1) {
+                    if (list.size() >= 1) {
                         //将之前的移除变为原样
                         TextView new_el = (TextView) mFlTicketNumber.getChildAt(list.size() - 1);
                         if (new_el != null) {
