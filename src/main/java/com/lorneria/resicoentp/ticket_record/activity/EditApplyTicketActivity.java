@@ -599,7 +599,8 @@ public class EditApplyTicketActivity extends BaseActivity implements ApplyTicket
                 mEvDtlList.setHint(TextUtils.isEmpty(info.getContentFileName()) ?
                         "--" : info.getContentFileName());
 
-                String ContentFileName = mInvoiceDetailsBean.getInfo().getContentFileName().toLowerCase();
+                String ContentFileName = TextUtils.isEmpty(info.getContentFileName()) ?
+                        "" : info.getContentFileName().toLowerCase();
                 if (!ContentFileName.endsWith(".jpg") &&
                         !ContentFileName.endsWith(".jpeg") &&
                         !ContentFileName.endsWith(".png") &&
@@ -705,14 +706,13 @@ public class EditApplyTicketActivity extends BaseActivity implements ApplyTicket
             e.printStackTrace();
         }
 
-        // This runs before the totals below are computed, so the amount added back here is the
-        // earlier mFinalInviceMoney (zero on first load).
-        initContractBean(contractBean);
         initContenGoodsListBeanList(invoiceDetailsBean.getInfo().getContentGroupList(), true);
         BigDecimal tempBigDecimal = new BigDecimal("0.00");
         for (ContenGoodsListBean bean : info.getContentGroupList())
             tempBigDecimal = tempBigDecimal.add(bean.getMoney());
         mFinalInviceMoney = tempBigDecimal;
+        // This runs after the totals above are computed, so the loaded total is added back here.
+        initContractBean(contractBean);
 
         initReceivingAddressBean(receivingAddressBean);
 
@@ -752,6 +752,8 @@ public class EditApplyTicketActivity extends BaseActivity implements ApplyTicket
 
         mLlUnSelectTicket.setVisibility(View.GONE);
         mLlSelectTicketData.setVisibility(View.VISIBLE);
+        if (mRlSelectTicketData.getVisibility() == View.VISIBLE)
+            rotateImageView(mIvTicketData, 0, -90);
         mRlSelectTicketData.setVisibility(View.GONE);
 
         BigDecimal tempBigDecimal = new BigDecimal("0.00");
@@ -759,6 +761,7 @@ public class EditApplyTicketActivity extends BaseActivity implements ApplyTicket
             tempBigDecimal = tempBigDecimal.add(bean.getMoney());
         if (isFinal)
             mFinalInviceMoney = tempBigDecimal;
+        mGoodsCountMoney = tempBigDecimal;
         mTvTicketCountMoney.setText(StringUtil.moneyToString(tempBigDecimal));
     }
 
