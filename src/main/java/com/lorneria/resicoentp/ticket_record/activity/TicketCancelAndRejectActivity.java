@@ -111,7 +111,7 @@ public class TicketCancelAndRejectActivity extends BaseActivity implements Invoi
      */
     private List<String> list = new ArrayList<>();
     /**
-     * Null until the first details load. Submitting before that would dereference null.
+     * Null until the first details load. Submitting before that is ignored.
      */
     private TicketGoodsListBeanAdapter mAdapter;
     private InvoiceDetailsPresenter mInvoiceDetailsPresenter;
@@ -166,6 +166,9 @@ public class TicketCancelAndRejectActivity extends BaseActivity implements Invoi
                 // Checks run in order: at least one item, non-empty numbers, equal counts,
                 // non-empty reason. Example: 2 items selected with numbers "A,B" passes, but with
                 // "A" alone it fails the count check.
+                if (mAdapter == null || mInvoiceDetailsBean == null) {
+                    return;
+                }
                 List<ContenGoodsListBean> selectedArray = mAdapter.getSelectedArray();
                 if (selectedArray.size() == 0) {
                     ToastUtil.show(this, "请选择发票", false);
