@@ -386,32 +386,30 @@ public class TicketCancelDetailsActivity extends BaseActivity implements Invoice
                 mInvoiceDetailsPresenter.revokeInvoiceCancel(mInvoiceDetailsBean.getProcessId());
                 break;
             // The action depends on the label set by initInvoiceDetails: 撤回 asks for confirmation,
-            // labels containing 提交 (both 提交 and 重新提交) do nothing here, and any other label opens
-            // OpenTicketApplyCancelActivity with the loaded invoice data.
+            // labels containing 提交 (both 提交 and 重新提交) open this void application in
+            // TicketCancelAndRejectActivity, and any other label does nothing here.
             case R.id.ll_submit_btn:
                 if (mTvBottomBtn.getText().toString().equals("撤回")) {
                     if (mEditDialog == null) {
                         mEditDialog = CentreDialog.createCentreDialogDialog1(this, "确定撤回该条记录", this);
                     }
                     mEditDialog.show();
-                } else if (!mTvBottomBtn.getText().toString().contains("提交")) {
+                } else if (mTvBottomBtn.getText().toString().contains("提交")) {
                     Intent intent = new Intent();
-                    intent.setClass(this, OpenTicketApplyCancelActivity.class);
-                    intent.putExtra("contentGroupList", (Serializable) mInvoiceDetailsBean.getInfo().getContentGroupList());
-                    intent.putExtra("invoiceId", mInvoiceDetailsBean.getInfo().getInvoiceId());
-                    intent.putExtra("mApplyCompanyName", mInvoiceDetailsBean.getInfo().getEnterpriseName());
-                    // mIsMold is true only when mold equals 2.
-                    intent.putExtra("mIsMold", (mInvoiceDetailsBean.getInfo().getMold() == 2));
+                    intent.setClass(this, TicketCancelAndRejectActivity.class);
+                    intent.putExtra("mInvoiceCancelId", mInvoiceCancelId);
+                    intent.putExtra("mNode", mInvoiceDetailsBean.getProcessState());
+                    intent.putExtra("mFollowState", mInvoiceDetailsBean.getFlowState());
                     startActivity(intent);
                 }
 
                 break;
             case R.id.iv_cancel_info://发票作废信息图片
-                // Only the first file decides the viewer. If its thumbnail URL contains .pdf in
+                // Only the first file decides the viewer. If its source URL contains .pdf in
                 // any letter case, the first source URL opens in TbsActivity; otherwise the image
                 // viewer opens at index 0 over all files.
                 if (mInvoiceConfig != null && mInvoiceThumbUrlList != null && mInvoiceThumbUrlList.size() > 0) {
-                    if (!mInvoiceThumbUrlList.get(0).toLowerCase().contains(".pdf")) {
+                    if (!mInvoiceUrlList.get(0).toLowerCase().contains(".pdf")) {
                         mInvoiceConfig.setNowThumbnailIndex(0);
                         transferee.apply(mInvoiceConfig).show();
                         return;
