@@ -367,10 +367,10 @@ public  class TicketDetailsActivity extends BaseActivity implements InvoiceDetai
                 break;
             case R.id.iv_ticket_image://看图
                 if (mInvoiceConfig != null && mInvoiceThumbUrlList != null && mInvoiceThumbUrlList.size() > 0) {
-                    // Only the first attachment decides the viewer. If its thumb contains ".pdf"
+                    // Only the first attachment decides the viewer. If its full URL contains ".pdf"
                     // (compared in lower case), TbsActivity opens the first full URL and the image
                     // gallery is not shown.
-                    if (mInvoiceThumbUrlList.get(0).toLowerCase().contains(".pdf")) {//判读如果第一张是.pdf格式，点击用tbs打开
+                    if (mInvoiceUrlList.get(0) != null && mInvoiceUrlList.get(0).toLowerCase().contains(".pdf")) {//判读如果第一张是.pdf格式，点击用tbs打开
                         Intent intent = new Intent();
                         intent.setClass(TicketDetailsActivity.this, TbsActivity.class);
                         intent.putExtra("formType", "发票附件");
@@ -451,7 +451,7 @@ public  class TicketDetailsActivity extends BaseActivity implements InvoiceDetai
                     intent.putExtra("contentGroupList", (Serializable) mInvoiceDetailsBean.getInfo().getContentGroupList());
                     intent.putExtra("invoiceId", mInvoiceDetailsBean.getInfo().getInvoiceId());
                     intent.putExtra("mApplyCompanyName", mInvoiceDetailsBean.getInfo().getEnterpriseName());
-                    intent.putExtra("mIsMold", mInvoiceDetailsBean.getInfo().getMold()==2);
+                    intent.putExtra("mIsMold", mInvoiceDetailsBean.getInfo().getMold() != null && mInvoiceDetailsBean.getInfo().getMold() == 2);
                     startActivity(intent);
                 }
                 break;
