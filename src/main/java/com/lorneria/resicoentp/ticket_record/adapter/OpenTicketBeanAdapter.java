@@ -90,7 +90,7 @@ public class OpenTicketBeanAdapter extends BaseRvAdapter<OpenTicketBean> {
         }
         // The status label background must be a GradientDrawable or this cast throws. Alpha 25 of
         // 255 gives roughly 10% opacity, so the fill is a faint tint of the text color.
-        GradientDrawable background = (GradientDrawable) viewHolder.tvStatusName.getBackground();
+        GradientDrawable background = (GradientDrawable) viewHolder.tvStatusName.getBackground().mutate();
         background.setAlpha(25);
         // Status codes 1 to 6 each get one color, used for both the text and the fill. Any other
         // code falls back to the color of status 5. Every branch sets both, so a recycled row
