@@ -105,7 +105,7 @@ public class TicketGoodsListBeanAdapter extends BaseRvAdapter<ContenGoodsListBea
         } else {
             viewHolder.ivGoodsList.setImageResource(R.mipmap.arrow_gary_down);
             viewHolder.vwLine.setVisibility(View.GONE);
-            viewHolder.rvGoodsItem.setVisibility(View.VISIBLE);
+            viewHolder.rvGoodsItem.setVisibility(ticketGoodsListBean.getContentList() != null ? View.VISIBLE : View.GONE);
             // The remark appears only when the row is expanded and remarks are enabled.
             if (mIsShowRemark){
                 viewHolder.mViewRemark.setVisibility(View.VISIBLE);
