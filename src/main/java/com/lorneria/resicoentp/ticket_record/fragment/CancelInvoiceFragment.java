@@ -77,6 +77,7 @@ public class CancelInvoiceFragment extends NewBaseFragment implements OpenInvoic
         //默认初始化时，发票类型适配器
         mInvoiceTypeAdapter = new HookAdapter(getContext(), new ArrayList<>());
         mRvPopList.setAdapter(mInvoiceTypeAdapter);
+        mInvoiceStatusAdapter = new HookAdapter(getContext(), new ArrayList<>());
     }
 
     @Override
@@ -325,8 +326,8 @@ public class CancelInvoiceFragment extends NewBaseFragment implements OpenInvoic
             listBeans = new ArrayList<>();
         }
         listBeans.add(0, new ValueLabelBean(null, "全部"));
-        // This adapter stays null until the first reply, which is why refreshData checks it for
-        // null.
+        // This adapter starts as an empty placeholder from initData until the first reply
+        // replaces it.
         mInvoiceStatusAdapter = new HookAdapter(getContext(), listBeans);
         mInvoiceStatusAdapter.setItemClickListener(new BaseRvAdapter.OnItemClickListener<ValueLabelBean>() {
             @Override
