@@ -129,9 +129,10 @@ public class OpenInvoiceFragment extends NewBaseFragment implements OpenInvoiceV
         mOpenTicketBeanAdapter = new OpenTicketBeanAdapter(getContext(), new ArrayList<>());
         mOpenInvoicePresenter = new OpenInvoicePresenter(getContext(), this);
         mRvPopList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // Placeholder adapter so the pop list and refreshData have an adapter before the type
-        // dictionary arrives.
+        // Placeholder adapters so the pop list and refreshData have an adapter before the type
+        // and status dictionaries arrive.
         mInvoiceTypeAdapter = new HookAdapter(getContext(), new ArrayList<>());
+        mInvoiceStatusAdapter = new HookAdapter(getContext(), new ArrayList<>());
         mRvPopList.setAdapter(mInvoiceTypeAdapter);
 
     }
