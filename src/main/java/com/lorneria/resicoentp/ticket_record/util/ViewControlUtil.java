@@ -88,7 +88,7 @@ public class ViewControlUtil {
                 // state so the next DEL on an empty field starts over; the grey frame marks
                 // pending text.
                 if (s != null && !s.toString().equals("")) {
-                    if(mVals.size()>1){
+                    if(mVals.size()>=1){
                         TextView _text = (TextView) flowLayout.getChildAt(mVals.size() - 1);
                         if(_text!=null){
                             _text.setBackgroundResource(R.drawable.bg_frame_app_color_5dp);
