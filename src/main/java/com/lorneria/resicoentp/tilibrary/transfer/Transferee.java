@@ -169,7 +169,7 @@ public class Transferee implements DialogInterface.OnDismissListener {
      */
     private void showThumbnail(int position, ImageView imageView) {
         ImageView origin = config.getOriginImageView(position);
-        if (origin != null && origin.getDrawable() != null && config.getSourceImageList().size() == 1) {
+        if (origin != null && origin.getDrawable() != null) {
             imageView.setImageDrawable(origin.getDrawable());
         } else if (config.getMissPlaceHolder() != 0) {
             imageView.setImageResource(config.getMissPlaceHolder());
