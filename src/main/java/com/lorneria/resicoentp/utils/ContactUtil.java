@@ -59,6 +59,9 @@ public class ContactUtil {
                	  cursor.close();
                  }
             }else{
+           	 if(!cursor.isClosed()){
+           		 cursor.close();
+           	 }
            	 // The map is still null here, so an empty pick gives null, not an empty map.
            	 return map;
             }
@@ -131,8 +134,8 @@ public class ContactUtil {
             e.printStackTrace();
             return null;
         } finally {
-			// Only the data cursor is closed here. The first cursor is closed inside the
-			// moveToFirst branch.
+			// Only the data cursor is closed here. The first cursor is closed inside both
+			// moveToFirst branches.
 			if (phone != null && !phone.isClosed()) {
 				phone.close();
 			}
