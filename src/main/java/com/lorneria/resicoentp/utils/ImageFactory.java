@@ -45,7 +45,14 @@ public class ImageFactory {
             throws FileNotFoundException {
         // Writes a quality-100 JPEG, replacing any existing file at filePath.
         FileOutputStream fos = new FileOutputStream(filePath);
-        bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -109,7 +116,7 @@ public class ImageFactory {
         newBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
 
         // 循环判断如果压缩后图片是否大于sizeLimit,大于继续压缩
-        while (baos.toByteArray().length / 1024 > sizeLimit) {
+        while (baos.toByteArray().length / 1024 > sizeLimit && options > 0) {
             baos.reset();// 重置baos即清空baos
 
             options -= 10; // 每次都减少10
