@@ -37,7 +37,7 @@ public class ImageLoaders {
         Bitmap b =  ImageLoader.getInstance().getMemoryCache().get(uri);
         if(b==null){
           File f=ImageLoader.getInstance().getDiskCache().get(uri);
-          String path=f.getPath();
+          String path=f==null?null:f.getPath();
            if(!TextUtils.isEmpty(path)){
              b=  BitmapFactory.decodeFile(path);
           }
