@@ -92,6 +92,7 @@ public class SelectPhotoUtils {
                     result.add(file.getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.delete();
                 }
             }
             setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT, result));
