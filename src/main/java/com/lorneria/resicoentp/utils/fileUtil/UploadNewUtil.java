@@ -72,6 +72,16 @@ public class UploadNewUtil {
                 }
             });
         }
+        if (mTotal == 0) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mListener != null) {
+                        mListener.onAllFailed();
+                    }
+                }
+            });
+        }
         mExecutor.shutdown();
     }
 
