@@ -108,7 +108,7 @@ public class ApplyTicketActivity extends MVPBaseActivity<ApplyTicketContract.App
             mIsDiscount = false;
             // True only for taxpayer type value 1001 together with invoice type value 1. For
             // example, 1001 with type 2 gives false.
-            if (HomeFragment.mEntpBean.getTaxpayerType() != null
+            if (HomeFragment.mEntpBean != null && HomeFragment.mEntpBean.getTaxpayerType() != null
                     && HomeFragment.mEntpBean.getTaxpayerType().getValue() == 1001
                     && bean.getValue() == 1) {
                 mIsDiscount = true;
@@ -260,6 +260,9 @@ public class ApplyTicketActivity extends MVPBaseActivity<ApplyTicketContract.App
             case R.id.tv_comp_license:
                 // A throwaway ImageView with the empty background serves as the preview's source
                 // view.
+                if (mConfigBean == null) {
+                    break;
+                }
                 ImageView view1 = new ImageView(getContext());
                 view1.setImageResource(R.drawable.bg_empty);
                 PreviewUtils.go(view1, mConfigBean.getLicenceFile());
