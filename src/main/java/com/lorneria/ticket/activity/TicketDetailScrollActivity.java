@@ -259,8 +259,9 @@ public class TicketDetailScrollActivity extends MVPBaseScrollTabActivity<TicketD
 
     private boolean verifyData() {
         // mReqData is reused across attempts, so fields set by an earlier check stay unless they
-        // are overwritten. getInvoiceApplyInfo() must be non-null here.
+        // are overwritten. Without apply info the user is asked to re-enter instead.
         if (mReqData == null) mReqData = new ReqApplyTicketBean();
+        if (mData.getInvoiceApplyInfo() == null) { ToastUtils.show("请重新进入界面"); return false; }
         mReqData.setEntpId(mData.getInvoiceApplyInfo().getEntpId());
         mReqData.setInvoiceId(mId);
         // Checks run top, address, contract, proof, and stop at the first failure.
