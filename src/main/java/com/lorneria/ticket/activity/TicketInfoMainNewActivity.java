@@ -635,6 +635,7 @@ public class TicketInfoMainNewActivity extends MVPBaseActivity<TicketInfoNewCont
         mTicketMoney.setText("");
         mTaxRate.setText("");
         mTaxRate.setTag(null);
+        mTaxRate.setEnabled(true);
         mGoodModel.setText("");
         mGoodUnit.setText("");
         mGoodCount.setText("");
@@ -707,11 +708,11 @@ public class TicketInfoMainNewActivity extends MVPBaseActivity<TicketInfoNewCont
         //编辑数据且金额、税率未修改时，沿用原税额
 
         if (mEditData != null && mEditData.getTaxAmt() != null && mEditData.getMoney().compareTo(bean.getMoney()) ==
-                0 && mEditData.getTaxRate().equals(bean.getTaxRate())) {
+                0 && bean.getTaxRate().equals(mEditData.getTaxRate())) {
             bean.setTaxAmt(mEditData.getTaxAmt());
         } else {
             // Rate factor = 1 + rate/100. Example: 13 gives 1.13.
-            BigDecimal bgRate = BigDecimal.ONE.add(new BigDecimal(bean.getTaxRate() / 100D));
+            BigDecimal bgRate = BigDecimal.ONE.add(BigDecimal.valueOf(bean.getTaxRate()).movePointLeft(2));
             //含税时由金额分离出不含税金额计算税额，否则按金额乘税率计算
             if (isContainTax) {
                 // Inclusive: tax = money − money / factor at 2 decimals. Example: 113.00 / 1.13
@@ -719,8 +720,8 @@ public class TicketInfoMainNewActivity extends MVPBaseActivity<TicketInfoNewCont
                 BigDecimal priceNoTax = bean.getMoney().divide(bgRate, 2, RoundingMode.HALF_EVEN);
                 bean.setTaxAmt(bean.getMoney().subtract(priceNoTax));
             } else {
-                // Exclusive: tax = money × factor − money, with no rounding applied.
-                bean.setTaxAmt(bean.getMoney().multiply(bgRate).subtract(bean.getMoney()));
+                // Exclusive: tax = money × factor − money, at 2 decimals.
+                bean.setTaxAmt(bean.getMoney().multiply(bgRate).subtract(bean.getMoney()).setScale(2, RoundingMode.HALF_EVEN));
             }
         }
         return bean;
