@@ -595,7 +595,7 @@ public class TicketInfosActivity extends MVPBaseActivity<TicketInfosContract.Tic
             }
 
             // x = 1 + rate / 100. The rate is cut to a whole number first, so 6 gives 1.06.
-            BigDecimal x = BigDecimal.ONE.add(new BigDecimal(bean.getTaxRate().intValue() / 100.0));
+            BigDecimal x = BigDecimal.valueOf(100 + bean.getTaxRate().intValue(), 2);
             // y is the pre-tax part of one full invoice, rounded half-even to 2 places. For
             // example, 100,000 / 1.06 = 94,339.62, which leaves 5,660.38 as tax.
             BigDecimal y = new BigDecimal(mSplitVersion+"").divide(x, 2, BigDecimal.ROUND_HALF_EVEN); //拆分总金额除去税率，为不含税金额
@@ -617,7 +617,7 @@ public class TicketInfosActivity extends MVPBaseActivity<TicketInfosContract.Tic
                 // last one is a full invoice as well.
                 if(i == size - 1) { //最后一项余下部分处理
                     if(totalAmtNum % unit != 0) { //最后一项
-                        z = new BigDecimal(totalAmtNum % unit);
+                        z = (isIncludingTax ? bean.getMoney() : bean.getMoney().add(bean.getTaxAmt())).remainder(new BigDecimal(mSplitVersion+""));
                         infobean.setTotalAmt(z);
                         // The remainder's tax is z minus z / x. In tax-inclusive mode the line
                         // money is the whole remainder; otherwise it is the pre-tax part only.
@@ -673,7 +673,10 @@ public class TicketInfosActivity extends MVPBaseActivity<TicketInfosContract.Tic
             mTotalAmt = total;
             mTvMoney.setText(StringUtil.moneyToString(total));
         } catch (Exception e) {
-            BigDecimal total = new BigDecimal(0);
+            BigDecimal total = mTotalAmt == null ? new BigDecimal(0) : mTotalAmt;
+            if(money != null) {
+                total = isCalAdd ? total.add(money) : total.subtract(money);
+            }
             mTotalAmt = total;
             mTvMoney.setText(StringUtil.moneyToString(total));
         }
