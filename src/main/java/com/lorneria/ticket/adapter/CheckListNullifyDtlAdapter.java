@@ -71,10 +71,10 @@ public class CheckListNullifyDtlAdapter extends BaseRecyclerAdapter<InvoiceNulli
             }
         });
 
-        // The replacement only works while the label still holds "作废/冲红"; the else branch writes
+        // The replacement starts from the default label text each time; the else branch writes
         // that text back.
         if (!TextUtils.isEmpty(cancelType)) {
-            item3.getTvLeft().setText(item3.getTvLeft().getText().toString().replace("作废/冲红", cancelType));
+            item3.getTvLeft().setText("作废/冲红金额：".replace("作废/冲红", cancelType));
         } else {
             item3.getTvLeft().setText("作废/冲红金额：");
         }
