@@ -30,7 +30,13 @@ public class GoodTypeListAdapter extends BaseRecyclerAdapter<GoodTypeBean> {
         ArrowItemLayout arrowItemLayout = (ArrowItemLayout) holder.getView(R.id.item_tv);
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler);
         initPopupItemLayout(arrowItemLayout, data, recyclerView);
-        handleChildItem(arrowItemLayout,data,(RecyclerView)holder.getView(R.id.recycler));
+        if (data.getChilds() != null) {
+            if (data.isOpen()) {
+                arrowItemLayout.resetRotateState();
+            } else {
+                arrowItemLayout.setRotateState();
+            }
+        }
         // A null or empty child list makes the row a selectable leaf.
         if (data.getChilds() != null && data.getChilds().size() > 0) {
             List<GoodTypeBean> list = new ArrayList<>();
@@ -39,7 +45,7 @@ public class GoodTypeListAdapter extends BaseRecyclerAdapter<GoodTypeBean> {
             list.add(goodTypeBean);
             // Nested rows use this same adapter, so they follow the same binding rules.
             recyclerView.setAdapter(new GoodTypeListAdapter(recyclerView, list));
-            recyclerView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(data.isOpen() ? View.VISIBLE : View.GONE);
             arrowItemLayout.setImgVisibility(View.VISIBLE);
             imgItem.setVisibility(View.GONE);
             // The click is cleared so a recycled holder does not keep a leaf's selection handler.
