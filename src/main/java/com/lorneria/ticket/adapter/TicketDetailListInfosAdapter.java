@@ -82,8 +82,8 @@ public class TicketDetailListInfosAdapter extends BaseRecyclerAdapter<TicketInfo
         spannableString.setSpan(new ForegroundColorSpan(color), spannableString.length() - StringUtil.moneyToString(ticketInfosBean.getTotalAmt()).length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ail_info_tip.setText(spannableString);
         // A null flag or YES shows the total as-is. Otherwise the amount is total minus tax:
-        // 113.00 with 13.00 tax shows 100.00. Both totals must be non-null in that branch, since
-        // subtract is called on them directly.
+        // 113.00 with 13.00 tax shows 100.00. A null total or tax counts as 0 in that branch,
+        // as it does in calculate().
         if (ticketInfosBean.getIncludingTaxFlag() == null || ticketInfosBean.getIncludingTaxFlag().getValue() == BooleanFlagEnum.YES.getKey()){
             micl_amt.getTvLeft().setText("金额（含税）：");
             mil_tax_amt.getTvLeft().setText("税额（含税）：");
@@ -91,7 +91,7 @@ public class TicketDetailListInfosAdapter extends BaseRecyclerAdapter<TicketInfo
         }else {
             micl_amt.getTvLeft().setText("金额（不含税）：");
             mil_tax_amt.getTvLeft().setText("税额（不含税）：");
-            micl_amt.setText(StringUtil.moneyToString(ticketInfosBean.getTotalAmt().subtract(ticketInfosBean.getTotalTaxAmt())));
+            micl_amt.setText(StringUtil.moneyToString((ticketInfosBean.getTotalAmt() == null ? BigDecimal.ZERO : ticketInfosBean.getTotalAmt()).subtract(ticketInfosBean.getTotalTaxAmt() == null ? BigDecimal.ZERO : ticketInfosBean.getTotalTaxAmt())));
         }
         mil_tax_amt.setText(StringUtil.moneyToString(ticketInfosBean.getTotalTaxAmt()));
         micl_list.setOnClickListener(v -> {
