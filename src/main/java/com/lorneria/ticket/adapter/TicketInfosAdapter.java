@@ -411,12 +411,17 @@ public class TicketInfosAdapter extends BaseRecyclerAdapter<TicketInfosBean> {
                             bean.getTotalAmt().add(eventTicketChildMsg.getBean().getMoney())
             );
         }
-        // Header index is 1-based; a row that is not bound yet has no view in the map, and setTip
-        // then does nothing.
-        setTip(mTvMap.get(eventTicketChildMsg.getPosition()), "" + (eventTicketChildMsg.getPosition() + 1), bean.getTotalAmt());
+        // Header index is 1-based; a row that is not bound yet, or whose view now shows another
+        // invoice, has no view here, and setTip then does nothing.
+        setTip(boundView(mTvMap, eventTicketChildMsg.getPosition()), "" + (eventTicketChildMsg.getPosition() + 1), bean.getTotalAmt());
 
-        controlAddStyle(adapter, mViewAddDtl.get(eventTicketChildMsg.getPosition()));
+        controlAddStyle(adapter, boundView(mViewAddDtl, eventTicketChildMsg.getPosition()));
 
+    }
+
+    private <V extends View> V boundView(Map<Integer, V> map, int position) {
+        V view = map.get(position);
+        return view != null && Integer.valueOf(position).equals(view.getTag()) ? view : null;
     }
 
     /**
@@ -473,8 +478,8 @@ public class TicketInfosAdapter extends BaseRecyclerAdapter<TicketInfosBean> {
             bean.setTotalAmt(
                     bean.getIncludingTaxFlag() != null
                             && bean.getIncludingTaxFlag().getValue() != BooleanFlagEnum.YES.getKey() ?
-                            eventTicketChildMsg.getBean().getMoney().add(eventTicketChildMsg.getBean().getTaxAmt()) :
-                            eventTicketChildMsg.getBean().getMoney()
+                            eventTicketChildMsg.getBean().getMoney().add(eventTicketChildMsg.getBean().getTaxAmt()).negate() :
+                            eventTicketChildMsg.getBean().getMoney().negate()
             );
         } else {
             // The mirror of addChildItem: removes the detail's share, money plus tax when tax is
@@ -487,7 +492,7 @@ public class TicketInfosAdapter extends BaseRecyclerAdapter<TicketInfosBean> {
             );
         }
 
-        setTip(mTvMap.get(eventTicketChildMsg.getPosition()), "" + (eventTicketChildMsg.getPosition() + 1), bean.getTotalAmt());
+        setTip(boundView(mTvMap, eventTicketChildMsg.getPosition()), "" + (eventTicketChildMsg.getPosition() + 1), bean.getTotalAmt());
     }
 
     /**
@@ -508,9 +513,9 @@ public class TicketInfosAdapter extends BaseRecyclerAdapter<TicketInfosBean> {
 
     @Override
     public List<TicketInfosBean> getDatas() {
-        // Before the list is handed out, each invoice gets its 1-based page number and the current
-        // detail list from its child adapter. Edits made in the nested lists are only written back
-        // here.
+        // Before the list is handed out, each invoice gets its 1-based page number and, once it has
+        // a child adapter, the current detail list from it. Edits made in the nested lists are only
+        // written back here.
         if (mDatas != null && mDatas.size() > 0) {
             //发整体数据，页面调整的数据
             for (int i = 0; i < mDatas.size(); i++) {
@@ -518,7 +523,7 @@ public class TicketInfosAdapter extends BaseRecyclerAdapter<TicketInfosBean> {
                 if (i < mChildAdapters.size()) {
                     mDatas.get(i).setInvoiceItems(mChildAdapters.get(i).getDatas());
                 } else {
-                    mDatas.get(i).setInvoiceItems(mChildAdapters.get(mChildAdapters.size() - 1).getDatas());
+                    mDatas.get(i).setInvoiceItems(mDatas.get(i).getInvoiceItems());
                 }
             }
         }
@@ -552,7 +557,7 @@ public class TicketInfosAdapter extends BaseRecyclerAdapter<TicketInfosBean> {
         } else {
             bean.setTotalAmt(new BigDecimal(0));
         }
-        setTip(mTvMap.get(position), "" + (position + 1), bean.getTotalAmt());
+        setTip(boundView(mTvMap, position), "" + (position + 1), bean.getTotalAmt());
     }
 
     private void setTip(TextView view, String pos, BigDecimal amount) {
@@ -579,7 +584,7 @@ public class TicketInfosAdapter extends BaseRecyclerAdapter<TicketInfosBean> {
         } else {
             mChildAdapters.get(position).notifyDataSetChanged();
         }
-        controlAddStyle(mChildAdapters.get(position), mViewAddDtl.get(position));
+        controlAddStyle(mChildAdapters.get(position), boundView(mViewAddDtl, position));
         calTopMoney(position);
     }
 
