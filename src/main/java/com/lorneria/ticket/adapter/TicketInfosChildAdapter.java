@@ -199,16 +199,16 @@ public class TicketInfosChildAdapter extends BaseRecyclerAdapter<TicketInfoChild
                 // Rate is truncated to int; the factor is (100+rate)/100, rounded to 2 places with
                 // mode 4 (HALF_UP). At rate 13, 113 becomes 100.00 going exclusive and 100 becomes
                 // 113.00 going inclusive.
-                bean.setMoney(mContainTax ? bean.getMoney().divide(BigDecimal.valueOf(((float) (100 + bean.getTaxRate().intValue())) / 100), 2, 4) :
-                        bean.getMoney().multiply(BigDecimal.valueOf(((float) (100 + bean.getTaxRate().intValue())) / 100)).divide(BigDecimal.ONE, 2, 4));
+                bean.setMoney(mContainTax ? bean.getMoney().divide(BigDecimal.valueOf(100 + bean.getTaxRate().intValue(), 2), 2, 4) :
+                        bean.getMoney().multiply(BigDecimal.valueOf(100 + bean.getTaxRate().intValue(), 2)).divide(BigDecimal.ONE, 2, 4));
                 // Discount uses the same factor and must be non-null here, unlike in bindData.
-                bean.setDiscountAmt(mContainTax ? bean.getDiscountAmt().divide(BigDecimal.valueOf(((float) (100 + bean.getTaxRate().intValue())) / 100), 2, 4) :
-                        bean.getDiscountAmt().multiply(BigDecimal.valueOf(((float) (100 + bean.getTaxRate().intValue())) / 100)).divide(BigDecimal.ONE, 2, 4));
+                bean.setDiscountAmt(mContainTax ? bean.getDiscountAmt().divide(BigDecimal.valueOf(100 + bean.getTaxRate().intValue(), 2), 2, 4) :
+                        bean.getDiscountAmt().multiply(BigDecimal.valueOf(100 + bean.getTaxRate().intValue(), 2)).divide(BigDecimal.ONE, 2, 4));
                 if (bean.getPrice() != null) {
                     // Price factor is 1 + rate/100; division keeps 6 places with mode 6
                     // (HALF_EVEN), e.g. 11.3 / 1.13 = 10.000000, while multiplication is not
                     // rounded.
-                    BigDecimal taxRate = BigDecimal.ONE.add(new BigDecimal(bean.getTaxRate().intValue() / 100.0));
+                    BigDecimal taxRate = BigDecimal.valueOf(100 + bean.getTaxRate().intValue(), 2);
                     if (mContainTax) {
                         bean.setPrice(bean.getPrice().divide(taxRate, 6, 6));
                     } else {
@@ -228,14 +228,17 @@ public class TicketInfosChildAdapter extends BaseRecyclerAdapter<TicketInfoChild
      */
     public BigDecimal getTicketTotalAmt(boolean isContainsTax) {
         BigDecimal totalTicketMoney = new BigDecimal(0);
+        if (mDatas == null) {
+            return totalTicketMoney;
+        }
         if (isContainsTax) {
             for (TicketInfoChildBean bean : mDatas) {
                 totalTicketMoney = totalTicketMoney.add(bean.getMoney()).subtract(bean.getDiscountAmt());
             }
         } else {
             for (TicketInfoChildBean bean : mDatas) {
-                totalTicketMoney = totalTicketMoney.add(bean.getMoney().multiply(BigDecimal.valueOf(((float) (100 + bean.getTaxRate().intValue())) / 100)).divide(BigDecimal.ONE, 2, 4))
-                        .subtract(bean.getDiscountAmt().multiply(BigDecimal.valueOf(((float) (100 + bean.getTaxRate().intValue())) / 100)).divide(BigDecimal.ONE, 2, 4));
+                totalTicketMoney = totalTicketMoney.add(bean.getMoney().multiply(BigDecimal.valueOf(100 + bean.getTaxRate().intValue(), 2)).divide(BigDecimal.ONE, 2, 4))
+                        .subtract(bean.getDiscountAmt().multiply(BigDecimal.valueOf(100 + bean.getTaxRate().intValue(), 2)).divide(BigDecimal.ONE, 2, 4));
             }
         }
         return totalTicketMoney;
