@@ -30,6 +30,7 @@ public class ProvmentListPresenter extends BasePresenterImpl<ProvmentListContrac
         map.put("customerId", entId);
         map.put("keywords", keywords);
         map.put("contractId", contractId);
+        map.put("current", pages);
         // invoiceId is sent only when id is non-empty; null or "" leaves the key out.
         if (!TextUtils.isEmpty(id)) {
             map.put("invoiceId", id);
