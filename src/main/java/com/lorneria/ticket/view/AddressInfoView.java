@@ -67,6 +67,7 @@ public class AddressInfoView extends ConstraintLayout implements IBSTATitleInter
             // add/modify label is shown.
             boolean modifyVisibility = ta.getBoolean(0, true);
             mMiclTitle.getTvRight().setText(modifyVisibility ? "新增/修改" : "");
+            ta.recycle();
         }
     }
 
