@@ -99,6 +99,7 @@ public class DetailContractInfoView extends LinearLayout implements IBSTATitleIn
         // The "查看" link on the taxpayer-type row appears only for the NORMAL taxpayer type with a
         // qualification file that has a non-empty preview URL. Every other case clears the link
         // text.
+        mMulTaxPayerType.setOnClickListener(null);
         if (bean.getClientInfo().getTaxpayerType() != null && bean.getClientInfo().getTaxpayerType().getValue().equals(TaxpayerEnum.NORMAL.getKey())) {
             if (bean.getClientInfo().getQualificationFile() != null && !TextUtils.isEmpty(bean.getClientInfo().getQualificationFile().getPreviewUrl())) {
                 mMulTaxPayerType.getTvRight().setText("查看");
