@@ -236,7 +236,7 @@ public class DetailNullifyInfoView extends LinearLayout implements IBSTATitleInt
             mMulTitleTwo.getTvRight().setPadding(0, 0, 0, 0);
         }
         // Edit mode is entered only at the INVOICE_CANCEL_UPDATE node.
-        isEditFlag = mData.getInvoiceCancelInfo().getNode().getValue().equals(TicketNodeEnum.INVOICE_CANCEL_UPDATE.getValue());
+        isEditFlag = mData.getInvoiceCancelInfo() != null && mData.getInvoiceCancelInfo().getNode().getValue().equals(TicketNodeEnum.INVOICE_CANCEL_UPDATE.getValue());
         if (isEditFlag) {
             if (mData.getInvoiceApplyInfo() == null) {
                 findViewById(R.id.ll_top_apply_info).setVisibility(GONE);
@@ -305,8 +305,8 @@ public class DetailNullifyInfoView extends LinearLayout implements IBSTATitleInt
                 }
             }
         }
-        if (mData.getInvoiceCancelInfo().getNodeStatus().getValue().equals(TicketNodeStatusEnum.REJECT.getValue())
-                || mData.getInvoiceCancelInfo().getNodeStatus().getValue().equals(TicketNodeStatusEnum.NO_PASS.getValue())) {
+        if (mData.getInvoiceCancelInfo() != null && (mData.getInvoiceCancelInfo().getNodeStatus().getValue().equals(TicketNodeStatusEnum.REJECT.getValue())
+                || mData.getInvoiceCancelInfo().getNodeStatus().getValue().equals(TicketNodeStatusEnum.NO_PASS.getValue()))) {
             findViewById(R.id.ll_fail_info).setVisibility(VISIBLE);
             mTvReason.setText(StringUtil.nullToDefaultStr(mData.getAuditMsg()));
         }
@@ -384,7 +384,7 @@ public class DetailNullifyInfoView extends LinearLayout implements IBSTATitleInt
                     // gets 3.
                     bean.setOrder(mListAdapter.getDataCount() + 1);
                     mViewListAdd.setVisibility(VISIBLE);
-                    mViewListAdd.setElectric(isElectric);
+                    mViewListAdd.setElectric(isElectric == null ? false : isElectric);
                     mViewListAdd.setData(bean);
                 });
                 controlAddBtn();
@@ -411,7 +411,7 @@ public class DetailNullifyInfoView extends LinearLayout implements IBSTATitleInt
                     // Existing rows plus the new one must not exceed mLimitAmt, which comes from
                     // getCancelAmt. For example, 300 + 250 = 550 against a limit of 500 is
                     // refused.
-                    if (amt.add(data.getFlushAmt()).compareTo(mLimitAmt) > 0) {
+                    if (mLimitAmt != null && amt.add(data.getFlushAmt()).compareTo(mLimitAmt) > 0) {
                         ToastUtils.show("申请" + (TextUtils.isEmpty(cancelType) ? "作废/冲红" : cancelType) + "金额不能大于可" + (TextUtils.isEmpty(cancelType) ? "作废/冲红" : cancelType) + "金额");
                         return;
                     }
@@ -607,7 +607,9 @@ public class DetailNullifyInfoView extends LinearLayout implements IBSTATitleInt
         } else {
             mAdapter.refreshDatas(beans);
         }
-        handleElectricView(isElectric);
+        if (isElectric != null) {
+            handleElectricView(isElectric);
+        }
     }
 
     /**
@@ -627,7 +629,7 @@ public class DetailNullifyInfoView extends LinearLayout implements IBSTATitleInt
         // lastSelectPageNum [2, 5] fills the row tagged 2 with A1/N1 and the row tagged 5 with
         // A2/N2. A row tagged 3 between them stays empty.
         String[] ticketCodeNumber = null;
-        if (!TextUtils.isEmpty(mData.getInvoiceCancelInfo().getInvoiceNumbers())) {
+        if (mData.getInvoiceCancelInfo() != null && !TextUtils.isEmpty(mData.getInvoiceCancelInfo().getInvoiceNumbers())) {
             ticketCodeNumber = mData.getInvoiceCancelInfo().getInvoiceNumbers().split("、");
         }
         if (mETicketInputViews.size() > 0) {
