@@ -114,7 +114,7 @@ public class DetailSupportInfoView extends LinearLayout implements IBSTATitleInt
 
     /**
      * When isNoPass is true, the receiver, checker, drawer and remark rows are hidden whether or
-     * not the bean is null. The header becomes "发票辅助信息" only for a non-null bean. When isNoPass is
+     * not the bean is null. The header is built from the cancel type only for a non-null bean. When isNoPass is
      * false, the current mTitle is written back to the header.
      */
     public DetailSupportInfoView setNoPassFlat(InvoiceNullifyTypeBean nullifyTypeBean, boolean isNoPass) {
@@ -124,7 +124,7 @@ public class DetailSupportInfoView extends LinearLayout implements IBSTATitleInt
                         (nullifyTypeBean.getCancelType() == null ? "作废/冲红" : nullifyTypeBean.getCancelType().getLabel()) +
                         "辅助信息";
 
-                setTitle("发票辅助信息");
+                setTitle(tile);
             }
             mMulReceiver.setVisibility(View.GONE);
             mMulChecker.setVisibility(View.GONE);
