@@ -61,6 +61,7 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
     private TextView tvOpenTypeNormal, tvOpenTypeList;
     private TicketDetailListInfosAdapter mListAdapter;
     boolean mIsDiscount = false;
+    private Integer mSelectedSetType;
 
     public DetailTopView(Context context) {
         super(context);
@@ -117,6 +118,7 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
         // the modify entry. The value is cast to Integer, so the bean must carry an Integer. Any
         // other key changes nothing.
         mTicketOpenView.setListener(bean -> {
+            mSelectedSetType = (Integer) bean.getValue();
             if (((Integer) bean.getValue()).equals(InvoiceSetTypeEnum.GENERAL.getKey())) {
                 findViewById(R.id.top_ticket_info).setVisibility(View.VISIBLE);
                 controlModifyBtn(true);
@@ -174,6 +176,7 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
     public DetailTopView setData(InvoiceDtlBean data) {
         mTicketView.hideTopDivider();
         mData = data;
+        mSelectedSetType = data.getInvoiceSetType() == null ? null : (Integer) data.getInvoiceSetType().getValue();
         mTicketOpenView.setData(data.getInvoiceSetType());
         if (data.getChecklistFile() != null && data.getInvoiceSetType() != null && ((Integer) data.getInvoiceSetType().getValue()).equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {
             findViewById(R.id.top_ticket_info_check_list).setVisibility(View.VISIBLE);
@@ -218,7 +221,7 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
         }
 
         //待申请与待修改的操作不同
-        if (((Integer) data.getInvoiceInfo().getNode().getValue()).equals(TicketNodeEnum.INVOICE_INFO_UPDATE.getValue())) {
+        if (data.getInvoiceInfo() != null && ((Integer) data.getInvoiceInfo().getNode().getValue()).equals(TicketNodeEnum.INVOICE_INFO_UPDATE.getValue())) {
             // Checklist with a file lets the open type be switched but has no modify entry.
             // Checklist as a list locks both. General allows both.
             if (data.getChecklistFile() != null && data.getInvoiceSetType() != null && ((Integer) data.getInvoiceSetType().getValue()).equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {
@@ -318,7 +321,7 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
             }
         } else {
             //修改失败
-            if (((Integer) data.getInvoiceInfo().getNodeStatus().getValue()) == TicketNodeStatusEnum.NO_PASS.getValue()) {
+            if (data.getInvoiceInfo() != null && ((Integer) data.getInvoiceInfo().getNodeStatus().getValue()) == TicketNodeStatusEnum.NO_PASS.getValue()) {
                 findViewById(R.id.top_fail_info).setVisibility(View.VISIBLE);
                 findViewById(R.id.tv_fail_reason).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.tv_fail_reason)).setText(data.getAuditMsg());
@@ -385,15 +388,13 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
     }
 
     /**
-     * Sets mIsDiscount only when taxpayer type is 1001 and the given value is 1. The flag is never
-     * set back to false here. A null argument, or a call before setData when mData is null, ends
+     * Sets mIsDiscount to true when taxpayer type is 1001 and the given value is 1, otherwise to
+     * false. A null argument, or a call before setData when mData is null, ends
      * in the caught exception.
      */
     public void setCheckData(ValueLabelBean<Integer> data) {
         try {
-            if (((Integer) mData.getInvoiceApplyInfo().getTaxpayerType().getValue()) == 1001 && data.getValue() == 1) {
-                mIsDiscount = true;
-            }
+            mIsDiscount = ((Integer) mData.getInvoiceApplyInfo().getTaxpayerType().getValue()) == 1001 && data.getValue() == 1;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -409,7 +410,7 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
             return false;
         }
         // 开票方式 - 二选一
-        if (mData.getInvoiceSetType() != null && ((Integer) mData.getInvoiceSetType().getValue()).equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {//清单模式
+        if (mSelectedSetType != null && mSelectedSetType.equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {//清单模式
             // No file means the checklist is the itemised list, so the contents are sent instead
             // of a file id.
             if (mData.getChecklistFile() == null) {//清单 - 列表模式
