@@ -90,7 +90,7 @@ public class NullifyListTicketAddView extends LinearLayout implements View.OnCli
      */
     public void setElectric(boolean electric) {
         this.isElectric = electric;
-        mMiclItemCode.setVisibility(VISIBLE);
+        mMiclItemCode.setVisibility(electric ? GONE : VISIBLE);
     }
 
 
