@@ -126,7 +126,7 @@ public class TicketInfoView extends LinearLayout implements View.OnClickListener
 
     /**
      * Writes each value into bean as it passes, so on failure the fields checked earlier are
-     * already set. Email and mobile are not read here.
+     * already set. Email and mobile are read after the person fields.
      */
     public boolean verifyData(ReqApplyTicketBean bean) {
         if (mTicketType.getTag() == null) {
@@ -161,6 +161,22 @@ public class TicketInfoView extends LinearLayout implements View.OnClickListener
             return false;
         } else {
             bean.setDrawer(mTicketOpen.getMainWidgetText());
+        }
+
+        if (mReceiveEmail.getTvLeft().getText().toString().startsWith("*") &&
+                TextUtils.isEmpty(mReceiveEmail.getMainWidgetText())) {
+            ToastUtils.show("请输入接收邮箱");
+            return false;
+        } else {
+            bean.setEmail(mReceiveEmail.getMainWidgetText());
+        }
+
+        if (mReceiveMobile.getTvLeft().getText().toString().startsWith("*") &&
+                TextUtils.isEmpty(mReceiveMobile.getMainWidgetText())) {
+            ToastUtils.show("请输入接收手机号");
+            return false;
+        } else {
+            bean.setTel(mReceiveMobile.getMainWidgetText());
         }
 
         // Runs after both names are stored. Two empty values also count as equal, so a blank
