@@ -170,11 +170,11 @@ public class ScreenInputView extends BaseLinearLayout implements View.OnClickLis
                 } else {
                     try {
                         // Expects exactly three numeric parts, year-month-day. If parsing fails,
-                        // the exception is swallowed and mDataPicker keeps whatever picker it held
-                        // before.
+                        // the picker falls back to the default upper bound.
                         String[] split = mEtEnd.getEditableText().toString().split("-");
                         mDataPicker = initDatePicker(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]), true);
                     } catch (Exception e) {
+                        mDataPicker = initDatePicker(0, 0, 0, true);
                     }
                 }
                 mDataPicker.show();
@@ -188,6 +188,7 @@ public class ScreenInputView extends BaseLinearLayout implements View.OnClickLis
                         String[] split = mEtStart.getEditableText().toString().split("-");
                         mDataPicker = initDatePicker(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]), false);
                     } catch (Exception e) {
+                        mDataPicker = initDatePicker(0, 0, 0, false);
                     }
                 }
                 mDataPicker.show();
