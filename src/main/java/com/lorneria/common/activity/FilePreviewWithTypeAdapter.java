@@ -82,6 +82,8 @@ public class FilePreviewWithTypeAdapter extends BaseRecyclerAdapter<FileBean> {
 
     @Override
     public void bindData(ItemViewHolder holder, FileBean itemData, int pos) {
+        // A missing type counts as an unrecognised one, here and on click.
+        if (itemData.getMimeType() == null) itemData.setMimeType("");
         MulItemConstraintLayout micl = (MulItemConstraintLayout) holder.getView(R.id.mul_item);
         // A null name is replaced by StringUtil's default string.
         micl.setText(StringUtil.nullToDefaultStr(itemData.getName()));
