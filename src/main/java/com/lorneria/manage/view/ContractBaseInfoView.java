@@ -256,11 +256,11 @@ public class ContractBaseInfoView extends LinearLayout {
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.contract_type:
-                // Without a picker, the first tap only tries to build it from the cache and does
-                // not open it. The next tap shows it.
+                // Without a picker, the tap first tries to build it from the cache, then opens it.
                 if (mPicker == null) {
                     initPicker(null);
-                } else {
+                }
+                if (mPicker != null) {
                     mPicker.show();
                 }
                 break;
