@@ -2,8 +2,10 @@ package com.lorneria.company;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -165,6 +167,33 @@ public class CompanyTest extends AppTest {
         CompanyDetailActivity older = open(CompanyDetailActivity.class);
         await(() -> older.findViewById(R.id.flow_view) != null);
         assertEquals("星河科技有限公司", ((MulItemConstraintLayout) older.findViewById(R.id.mul_company_name)).getMainWidgetText());
+    }
+
+    // The new-company form opens the customer picker on the first tap of its customer row.
+    @Test
+    public void firstTapOpensCustomerPicker() {
+        userOf("13900000709");
+        CompanyFragment tab = companyTab();
+        await(() -> IndexHandle.mEntpCoopDatas != null && IndexHandle.mEntpCoopDatas.size() > 0);
+        tab.getView().findViewById(R.id.img_add).performClick();
+        NewCompanyActivity form = open(NewCompanyActivity.class);
+        click(form.findViewById(R.id.new_comp_coop_name));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker != null && picker.isShowing() && find(picker.getWindow().getDecorView(), "请选择合作客户") != null);
+    }
+
+    // A company being cancelled shows its cancellation certificates below its sections on the older detail screen.
+    @Test
+    public void detailShowsCancelCertificates() throws Exception {
+        CompanyArea.Company co = establishing(userOf("13900000710"), null);
+        admin(co.id, "{to: 3}");
+        admin(co.id, "{to: 4}");
+        assertEquals(10000, admin(co.id, "{to: 5, cancelCertificate: [{attachmentIds: ['cc710'], enterpriseCancelMaterialType: {value: 1, label: '清税证明'}}]}").get("code").getAsInt());
+        ARouter.getInstance().build("/app/company/detail").withString("mCompanyId", co.id).navigation();
+        CompanyDetailActivity detail = open(CompanyDetailActivity.class);
+        await(() -> detail.findViewById(R.id.mul_company_name) != null);
+        View title = detail.findViewById(R.id.item_prove_title);
+        assertTrue(title != null && "注销证明".equals(((MulItemConstraintLayout) title).getMainWidgetText()));
     }
 
     // Job 5: the back office establishes the company; the refreshed list shows 已成立 and opens the detail by its new entpId, without progress.
