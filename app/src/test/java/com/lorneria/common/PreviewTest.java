@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,6 +135,22 @@ public class PreviewTest extends AppTest {
         await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(FilePreviewActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getStringExtra("mUrl").endsWith("/files/pv1302a/%E6%8A%A5%E4%BB%B7.pdf"));
+    }
+
+    // A picture list holding a file with no type opens the typed list, which shows that file too.
+    @Test
+    public void previewFilesWithoutType() {
+        login("13900001305");
+        ArrayList<FileBean> files = new ArrayList<>(Arrays.asList(stored("pv1305a", "门头.png", "png"), stored("pv1305b", "附件", "x")));
+        files.get(0).setMimeType("png");
+        Server.store().files.get("pv1305b").ext = null;
+        PreviewUtils.goPreview(new ImageView(RuntimeEnvironment.getApplication()), files);
+        FilePreviewWithTypeActivity a = openSettled(FilePreviewWithTypeActivity.class);
+        RecyclerView list = a.findViewById(R.id.recycler);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("附件", ((MulItemConstraintLayout) list.getChildAt(1)).getMainWidgetText());
     }
 
     // Job 3: a page in the web view calls the app through DSJsApi and gets the token, its title, buttons and navigation.
