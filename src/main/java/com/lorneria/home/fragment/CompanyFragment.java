@@ -85,10 +85,10 @@ public class CompanyFragment extends MVPBaseFragment<FrgCompanyContract.FrgCompa
         mRefresh.initWidget( mAdapter , decoration, new RefreshRecyclerView.onRefreshRecyclerWithFlagListener() {
             @Override
             public void getData(RefreshLayout pRefreshLayout, int pPageIndex, int pPageItem, String flag) {
-                mQuery = mEtcSeacrh.getEditViewText();
-                // Reads the search box and the chosen customer tag again on every page load, so a
-                // refresh always uses the current filter. Before any customer is picked from the
-                // popup the tag is null and an empty string is sent.
+                // Reads the search box for the first page only, so load-more keeps the query of the
+                // rows already shown. The customer tag is read on every page load; before any
+                // customer is picked from the popup the tag is null and an empty string is sent.
+                if (pPageIndex == 1) mQuery = mEtcSeacrh.getEditViewText();
                 mPresenter.getData(pPageIndex,pPageItem,mQuery,mTvTitle.getTag() == null ? "" : mTvTitle.getTag() + "",flag);
             }
         });
