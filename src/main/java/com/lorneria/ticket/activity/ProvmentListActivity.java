@@ -105,9 +105,9 @@ public class ProvmentListActivity
         new RefreshRecyclerView.onRefreshRecyclerWithFlagListener() {
           @Override
           public void getData(RefreshLayout refreshLayout, int index, int size, String tag) {
-            // The query is read on every load, so a later page uses whatever text is in the box
-            // then, not the text of the first search.
-            mQuery = mETCSearch.getEditViewText();
+            // The query is read for the first page only, so a later page keeps the text of the
+            // search whose rows are shown.
+            if (index == 1) mQuery = mETCSearch.getEditViewText();
             mPresenter.getData(index, mQuery,mCooperationId,mContractId,mInvoiceId, tag);
           }
         });
