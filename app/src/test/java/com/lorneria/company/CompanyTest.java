@@ -19,9 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.adapter.BaseRecyclerAdapter;
+import com.base.utils.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.lorneria.AppTest;
 import com.lorneria.R;
 import com.lorneria.common.widget.ArrowItemLayout;
@@ -30,12 +32,14 @@ import com.lorneria.company.activity.CompanyDetailActivity;
 import com.lorneria.company.activity.CompanyDetailScrollActivity;
 import com.lorneria.company.activity.NewCompanyActivity;
 import com.lorneria.company.adapter.CompanyAdapter;
+import com.lorneria.company.bean.CompanyBean;
 import com.lorneria.home.activity.IndexActivity;
 import com.lorneria.home.fragment.CompanyFragment;
 import com.lorneria.home.handle.IndexHandle;
 import com.widget.EditText.EditTextClear;
 import com.widget.TabIndicator.TabIndicator;
 import com.widget.item.MulItemConstraintLayout;
+import com.widget.layout.PageBean;
 import com.widget.layout.RefreshRecyclerView;
 
 import org.junit.Test;
@@ -92,6 +96,30 @@ public class CompanyTest extends AppTest {
         View row = clickRow(refresh.getRecyclerView(), -1);
         assertEquals("星河科技有限公司", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("未成立", ((TextView) row.findViewById(R.id.state)).getText().toString());
+    }
+
+    // Rules: only the plain first page is kept for the next start; a next page keeps the query of the rows shown.
+    @Test
+    public void cacheAndNextPageKeepTheirQuery() {
+        String user = userOf("13900000709"), c = customer(user, "丙客户");
+        for (int i = 1; i <= 21; i++) seed(user, "甲公司" + i, c, 0);
+        seed(user, "星河科技有限公司", c, 0);
+        CompanyFragment tab = companyTab();
+        CompanyAdapter list = adapter(tab);
+        await(() -> list.getDataCount() == 20);
+        RefreshRecyclerView refresh = tab.getView().findViewById(R.id.refresh);
+        pull(refresh, true);
+        await(() -> list.getDataCount() == 22);
+        PageBean<?> cached = (PageBean<?>) SPUtils.getObject("SpAppConfig_company_fragment_data", new TypeToken<PageBean<CompanyBean>>() {}.getType());
+        assertEquals(20, cached.getRecords().size());
+
+        EditTextClear search = tab.getView().findViewById(R.id.top_search_etc);
+        search.getEditView().setText("甲公司");
+        search.getEditView().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> list.getDataCount() == 20);
+        search.getEditView().setText("星河");
+        pull(refresh, true);
+        await(() -> list.getDataCount() == 21);
     }
 
     // Job 2: "+" opens the new-company form; saving makes a draft of my customer; the draft reopens the form, whose menu deletes it.
