@@ -227,4 +227,33 @@ public class ReceivablesTest extends AppTest {
         assertTrue(MineTest.call("/ustax/app/voucher/info", "{\"id\":\"" + v.id + "\"}", other).contains("收款凭证不存在"));
         assertEquals(1, stored(entp).size());
     }
+
+    // Rules: picking another enterprise drops the contract (and its client) picked for the one before.
+    @Test
+    public void otherEnterpriseDropsContract() {
+        String user = login("13900001111").getUserId();
+        contract(enterprise(user, "戊分公司"), "戊合同", ManageArea.CONTRACT_NORMAL);
+        enterprise(user, "己分公司");
+        IndexHandle.getCoopAndEntpData(0, RuntimeEnvironment.getApplication());
+        await(() -> IndexHandle.mEntpCoopDatas != null);
+        ARouter.getInstance().build("/app/mine/new/receivables/voucher").withInt("mSource", 102).navigation();
+        NewReceivablesVoucherActivity add = open(NewReceivablesVoucherActivity.class);
+        pickEnterprise(add, "戊分公司");
+        click(add.findViewById(R.id.mullayout_contract));
+        RecyclerView contracts = list(open(ContractListActivity.class), R.id.rv_contract_list);
+        await(() -> "戊合同".equals(row(contracts, 0, R.id.tv_contract_name)));
+        tap(contracts, 0);
+        pickEnterprise(add, "己分公司");
+        assertEquals("", ((MulItemConstraintLayout) add.findViewById(R.id.mullayout_contract)).getMainWidgetText());
+    }
+
+    /** Opens the enterprise list from the voucher form and taps the enterprise of that name. */
+    private static void pickEnterprise(Activity add, String name) {
+        click(add.findViewById(R.id.mullayout_entry_company));
+        RecyclerView customers = list(open(EntpListActivity.class), R.id.rv_contract_list);
+        await(() -> row(customers, 0, R.id.tv) != null);
+        RecyclerView child = customers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler);
+        await(() -> row(child, 1, R.id.tv) != null);
+        tap(child, name.equals(row(child, 0, R.id.tv)) ? 0 : 1);
+    }
 }
