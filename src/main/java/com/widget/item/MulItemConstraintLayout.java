@@ -327,6 +327,7 @@ public class MulItemConstraintLayout extends ConstraintLayout {
                 int dividerPaddingRight = array.getDimensionPixelOffset(R.styleable.MulItemConstraintLayout_micl_divider_padding_right, 0);
                 layoutParamsDivider.rightMargin = dividerPaddingRight;
             }
+            array.recycle();
         }
     }
 
