@@ -122,6 +122,7 @@ public class MulItemInputLayout extends ConstraintLayout {
                 int dividerPaddingRight = array.getDimensionPixelOffset(R.styleable.MulItemInputLayout_miil_divider_padding_right, 0);
                 layoutParamsDivider.rightMargin = dividerPaddingRight;
             }
+            array.recycle();
         }
         //设置文字中*号的颜色
         TextStyleUtil.setTextColor(mMulTitle.getTvLeft(), "*", R.color.pink);
