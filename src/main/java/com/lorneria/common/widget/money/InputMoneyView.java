@@ -94,6 +94,7 @@ public class InputMoneyView extends LinearLayout {
                 params.leftMargin = dividerMarginStart;
                 params.rightMargin = dividerMarginEnd;
             }
+            typedArray.recycle();
         }
     }
 
