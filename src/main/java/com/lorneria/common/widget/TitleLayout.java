@@ -103,6 +103,7 @@ public class TitleLayout extends ConstraintLayout implements View.OnClickListene
         int left = typedArray.getResourceId(1, 0);
         int right = typedArray.getResourceId(2, 0);
         mTitleItem.setImgResId(left, right);
+        typedArray.recycle();
     }
 
     @Override
