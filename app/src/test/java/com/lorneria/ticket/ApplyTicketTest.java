@@ -264,6 +264,61 @@ public class ApplyTicketTest extends AppTest {
         assertTrue(invoices(fx).isEmpty());
     }
 
+    // A tax-exempt line kept with 保存并继续 leaves the next line's tax rate free to pick.
+    @Test
+    public void lineAfterTaxExemptOne() throws Exception {
+        fixture("13900000908", true, "50000");
+        click(applyScreen().findViewById(R.id.tv_new_ticket));
+        TicketInfosActivity infos = open(TicketInfosActivity.class);
+        shadowOf(infos).clickMenuItem(R.id.action_add);
+        click(row(((RefreshRecyclerView) infos.findViewById(R.id.refersh_recycler)).getRecyclerView(), 0).findViewById(R.id.fl_add_detail));
+        TicketInfoMainNewActivity n = open(TicketInfoMainNewActivity.class);
+        await(() -> field(n, "mPicker") != null && field(n, "mDisPicker") != null);
+        line(n, "农产品销售");
+        type(n, R.id.ticket_money, "500");
+        pick(n, "mDisPicker", R.id.tax_discount, 1);
+        click(n.findViewById(R.id.btn_goon));
+        assertEquals("", text(n, R.id.tax_rate));
+        assertTrue(n.findViewById(R.id.tax_rate).isEnabled());
+    }
+
+    // The materials list loads its next page when pulled past its end.
+    @Test
+    public void materialsLoadNextPage() {
+        Fx fx = fixture("13900000909", true, "50000");
+        for (int i = 2; i <= 12; i++) evidence(fx, "材料" + i);
+        ApplyTicketActivity a = applyScreen();
+        pickContract(a);
+        ProvementInfoView chosen = a.findViewById(R.id.provement_infos_data);
+        await(() -> chosen.getVisibility() == View.VISIBLE);
+        click(chosen.findViewById(R.id.provement_edit));
+        ProvmentListActivity list = open(ProvmentListActivity.class);
+        RefreshRecyclerView refresh = list.findViewById(R.id.refersh_recycler);
+        await(() -> refresh.getRecyclerView().getAdapter().getItemCount() == 10);
+        row(refresh.getRecyclerView(), 0);
+        refresh.getRecyclerView().scrollToPosition(9);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 400}, {android.view.MotionEvent.ACTION_MOVE, 300}, {android.view.MotionEvent.ACTION_MOVE, 0}, {android.view.MotionEvent.ACTION_UP, 0}})
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        await(() -> refresh.getRecyclerView().getAdapter().getItemCount() == 12);
+    }
+
+    // A page turned to amounts without tax and back keeps its line to the cent: 113.57 at 13% gives 100.50, then 113.57.
+    @Test
+    public void amountsWithoutTaxAndBack() {
+        fixture("13900000910", true, "50000");
+        ApplyTicketActivity a = applyScreen();
+        EventBus.getDefault().post(lines(new BigDecimal("113.57"), 13));
+        click(a.findViewById(R.id.ticket_infos_data).findViewById(R.id.tickets_edit));
+        TicketInfosActivity infos = open(TicketInfosActivity.class);
+        RecyclerView rv = ((RefreshRecyclerView) infos.findViewById(R.id.refersh_recycler)).getRecyclerView();
+        click(row(rv, 0).findViewById(R.id.radio2));
+        click(row(rv, 0).findViewById(R.id.radio1));
+        click(infos.findViewById(R.id.btn_save));
+        assertEquals(new BigDecimal("113.57"), ((DetailTicketInfosEditView) a.findViewById(R.id.ticket_infos_data)).getDatas().get(0).getInvoiceItems().get(0).getMoney());
+    }
+
     // ---- helpers
 
     static final class Fx {
