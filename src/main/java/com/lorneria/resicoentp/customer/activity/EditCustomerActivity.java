@@ -189,7 +189,7 @@ public class EditCustomerActivity extends BaseActivity implements CustomerEditVi
                 }
                 break;
             case R.id.ev_customer_tax_type:
-                if (BtnUtils.isFastClick()){
+                if (BtnUtils.isFastClick() && mTaxTypeSinglePicker != null){
                     mTaxTypeSinglePicker.show();
                 }
                 break;
