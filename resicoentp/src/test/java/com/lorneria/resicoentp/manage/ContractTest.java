@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -250,6 +251,33 @@ public class ContractTest extends ManageTest {
         assertEquals(Server.OK, api.updateContract(json(edit)).execute().body().getCode());
         assertEquals("已开票合同", k.contractName);
         assertEquals(2, k.status);
+    }
+
+    // A contract on record without attachments opens its details, counting none.
+    @Test
+    public void showsContractWithoutAttachment() throws Exception {
+        login("13900001815");
+        String company = company("13900001815", "合作方十二", "十三号科技"), coop = coop(company);
+        OldManageArea.Contract k = contract("13900001815", company, customer("13900001815", coop, "戊辰商贸", "91110000J1"), "口头合同", "700");
+        k.fileIds.clear();
+        ARouter.getInstance().build("/com/lorneria/entp/contract/details").withString("mContractId", k.contractId).navigation();
+        ContractDetailsActivity d = started(ContractDetailsActivity.class);
+        await(() -> text(d, R.id.tv_contract_name).equals("口头合同"));
+        assertEquals("0", text(d, R.id.tv_contract_img_num));
+    }
+
+    // A settlement amount that is no number (".") is asked for again instead of closing the screen.
+    @Test
+    public void asksAgainForSettlementAmountThatIsNoNumber() throws Exception {
+        login("13900001816");
+        ARouter.getInstance().build("/com/lorneria/entp/contract/settlement/add").navigation();
+        AddSettlementContractActivity s = started(AddSettlementContractActivity.class);
+        shadowOf(s).callOnActivityResult(99, Activity.RESULT_OK, images());
+        entry(s, R.id.ev_settlement_money).setText(".");
+        ((EntryNewView) s.findViewById(R.id.ev_settlement_time)).setHint("2026-12");
+        tap(s.findViewById(R.id.ll_submit_btn));
+        await(() -> "请输入结算金额".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!s.isFinishing());
     }
 
 }
