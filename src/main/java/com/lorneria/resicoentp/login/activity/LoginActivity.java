@@ -297,9 +297,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 pwdEdit.textViewAnimator(b, 18, 12);
                 final ValueAnimator anim;
                 final float height = getResources().getDimension(R.dimen.y68);
-                // A float dimension is compared with the int pixel height, e.g. 136.0 == 136. Once
-                // the spacer is collapsed, further focus gains start nothing.
-                if (b && (height == linearLayout.getHeight())) {
+                // The float dimension matches the int pixel height within a pixel, e.g. 178.5 and
+                // 179. Once the spacer is collapsed, further focus gains start nothing.
+                if (b && (Math.abs(height - linearLayout.getHeight()) < 1)) {
                     anim = ValueAnimator.ofFloat(height, 0);
                 } else {
                     anim = null;
