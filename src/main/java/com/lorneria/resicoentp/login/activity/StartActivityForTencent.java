@@ -30,6 +30,7 @@ public class StartActivityForTencent extends BaseActivity {
     private boolean isPremissions = false;
     // 协议弹窗
     private Dialog mTencentAgreeDialog;
+    private MyTimeCount mMyTimeCount;
 
     @Override
     public int getContentViewId() {
@@ -39,7 +40,8 @@ public class StartActivityForTencent extends BaseActivity {
     @Override
     public void initView() {
         setColorTitleBar(R.color.white, true);
-        new MyTimeCount(1000, 1000).start();
+        mMyTimeCount = new MyTimeCount(1000, 1000);
+        mMyTimeCount.start();
         mMsgDialog = CentreDialog.createCentreDialogDialog1(this, "优税猫需要获取手机储存权限，请前往设置界面打开储存空间权限", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,6 +67,22 @@ public class StartActivityForTencent extends BaseActivity {
                 ActivityManager.AppExit(StartActivityForTencent.this);
             }
         });
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mMsgDialog != null && mMsgDialog.isShowing() && EasyPermissions.hasPermissions(this,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            mMsgDialog.cancel();
+            agree();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMyTimeCount.cancel();
+        super.onDestroy();
     }
 
     @Override
