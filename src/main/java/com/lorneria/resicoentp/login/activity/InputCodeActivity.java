@@ -210,14 +210,14 @@ public class InputCodeActivity extends BaseActivity {
         intent.putExtra("mType", mType);
         intent.putExtra("mUserPhone", mUserPhone);
         setResult(1001, intent);
-        // Runs the timer's finish handling before the activity closes.
-        mMyTimeCount.onFinish();
+        // Stops the timer before the activity closes; the caller resumes the countdown.
+        mMyTimeCount.cancel();
         super.finish();
     }
 
     @Override
     protected void onDestroy() {
-        mMyTimeCount.onFinish();
+        mMyTimeCount.cancel();
         super.onDestroy();
     }
 }
