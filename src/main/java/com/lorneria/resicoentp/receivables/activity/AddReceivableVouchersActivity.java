@@ -3,6 +3,7 @@ package com.lorneria.resicoentp.receivables.activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -336,7 +337,7 @@ public class AddReceivableVouchersActivity extends BaseActivity implements PostI
                     // Choosing a different cooperation clears the company, contract and customer
                     // rows, since those were picked under the old one. Picking the same value, or
                     // picking for the first time, keeps them.
-                    if (mSelectCooperation != null && !mSelectCooperation.getValue().equals(item.getValue())) {
+                    if (mSelectCooperation != null && !TextUtils.equals(mSelectCooperation.getValue(), item.getValue())) {
                         mSelectCooperationEntp = null;
                         mEvVouchersEntp.setHint(null);
                         mSelectContractBean = null;
