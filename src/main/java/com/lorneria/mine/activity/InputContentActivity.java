@@ -70,9 +70,8 @@ public class InputContentActivity extends MVPBaseActivity<InputContentContract.I
         setMidTitle(title);
         mEtInput.setHint("请输入" + title);
         mEtInput.setText(TextUtils.isEmpty(mContent) ? "" : mContent);
-        // The trimmed length never exceeds the text length, so the selection stays in range.
-        // Trailing spaces leave the cursor before them.
-        mEtInput.setSelection(mEtInput.getText().toString().trim().length());
+        // The cursor goes to the end of the text.
+        mEtInput.setSelection(mEtInput.getText().length());
         // This normalisation runs after setText. From here on saveData and the remark counter can
         // read mContent.length() without a null check.
         if (null == mContent) {
