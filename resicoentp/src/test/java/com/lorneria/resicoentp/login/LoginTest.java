@@ -36,10 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import stubs.server.OldAuthArea;
 import stubs.server.Server;
@@ -277,5 +279,28 @@ public class LoginTest extends OldAppTest {
         assertEquals("", SPUtil.getData(app(), "spRefreshToken", ""));
         assertEquals("", app().getSharedPreferences("jpush", 0).getString("alias", null));
         assertNull(App.getmIndexUserHome());
+    }
+
+    // A phone shorter than eight digits on the password login is sent and refused like any unknown account.
+    @Test
+    public void shortPhonePasswordLoginIsRefused() throws Exception {
+        LoginActivity login = open("/com/lorneria/entp/login", LoginActivity.class);
+        type(login, R.id.input_phone, "1390000");
+        type(login, R.id.input_login_pwd, "secret88");
+        click(login.findViewById(R.id.tv_login));
+        awaitToast("用户名或密码错误");
+    }
+
+    // After three codes a fourth request starts the one-minute lock; leaving the code login during it is no crash.
+    @Test
+    public void leavingDuringCodeLockIsNoCrash() throws Exception {
+        for (String phone : new String[]{"13900001511", "13900001512", "13900001513"}) askCode(phone);
+        ActivityController<CodeLoginActivity> c = Robolectric.buildActivity(CodeLoginActivity.class).setup();
+        type(c.get(), R.id.input_phone, "13900001514");
+        click(c.get().findViewById(R.id.tv_login));
+        awaitToast("您点击的太频繁了，请一分钟后重试");
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        CodeLoginActivity.addCodeCount(true);
     }
 }
