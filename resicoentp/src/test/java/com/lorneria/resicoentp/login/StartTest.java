@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.lorneria.resicoentp.OldAppTest;
 import com.lorneria.resicoentp.R;
 import com.lorneria.resicoentp.index.activity.IndexFragmentActivity;
@@ -108,6 +110,19 @@ public class StartTest extends OldAppTest {
         StartActivity start = start();
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(IndexFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+
+    // Storage granted in the settings the dialog opened: back on the start, it goes on to the code login.
+    @Test
+    public void storageGrantedInSettingsGoesOn() {
+        StartActivity start = start();
+        answer(start, PackageManager.PERMISSION_DENIED);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_txt_yes).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(start).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(start);
+        assertEquals(CodeLoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
     }
 }
