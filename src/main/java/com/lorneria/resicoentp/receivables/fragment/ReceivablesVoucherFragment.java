@@ -183,6 +183,8 @@ public class ReceivablesVoucherFragment extends NewBaseFragment implements Recei
                     }
                 } else {
                     ReceivablesVoucherFragment.this.mQueryMap.put("enterpriseId", null);
+                    ReceivablesVoucherFragment.this.mPopAdapter.initList();
+                    ReceivablesVoucherFragment.this.mPopAdapter.notifyDataSetChanged();
                     ReceivablesVoucherFragment.this.mTvIntoCompany.setText("入驻公司");
                     ReceivablesVoucherFragment.this.mTvIntoCompany.setTextColor(getResources().getColor(R.color.text_333));
                     mIvIntoCompany.setImageResource(R.mipmap.arrow_gary_down);
