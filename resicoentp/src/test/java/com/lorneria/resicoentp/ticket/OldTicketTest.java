@@ -56,6 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -459,5 +460,56 @@ public class OldTicketTest extends OldAppTest {
         assertEquals("作废发票号码与所选发票不符", voidPages(id, "49999999", 1).getErrmsg());
         assertEquals(10000, voidPages(id, "40000001", 1).getCode());
         assertEquals("第1张发票已申请作废", voidPages(id, "40000001", 1).getErrmsg());
+    }
+
+    // A split returned into a page that has goods keeps those goods in the total: 100 + (50 split off, 30 kept) = 180.
+    @Test
+    public void aSplitKeepsThePagesGoodsInTheTotal() throws Exception {
+        seed("13900001909");
+        AddTicketInfoActivity info = open(AddTicketInfoActivity.class, "/com/lorneria/entp/ticket/add/info", "mCompanyId", company);
+        tapLater(info.findViewById(R.id.title_right));
+        tapText("+ 添加商品");
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, 2,
+                new Intent().putExtra("contenGoodsBeanList", new ArrayList<>(List.of(line(0, "100")))));
+        tapText("+ 添加商品");
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, 2,
+                new Intent().putExtra("contenGoodsBeanList", new ArrayList<>(List.of(line(0, "50"), line(0, "30")))).putExtra("type", "split"));
+        assertEquals(0, new BigDecimal("180").compareTo(new BigDecimal(text(info, R.id.tv_goods_money))));
+    }
+
+    // A sent-back application's own amount counts as still available on its contract: 100,000 - 700 + 700.
+    @Test
+    public void editingShowsTheContractAmountWithTheApplicationsOwn() throws Exception {
+        seed("13900001910");
+        String id = (String) apply("700").getData();
+        admin("ticket/" + id + "/reject", Map.of("rejectDesc", "金额有误"));
+        EditApplyTicketActivity e = open(EditApplyTicketActivity.class, "/com/lorneria/entp/ticket/edit/apply", "mInvoiceId", id, "mNode", 1010);
+        await(() -> text(e, R.id.tv_reject_info_details).equals("金额有误"));
+        assertEquals("100,000.00", text(e, R.id.tv_contract_usmoney));
+    }
+
+    // A line priced 12.5 x 2 is saved as 25.00 on a phone whose language writes decimals with a comma.
+    @Test
+    public void savesALineUnderACommaDecimalLanguage() throws Exception {
+        seed("13900001911");
+        AddTicketInfoActivity info = open(AddTicketInfoActivity.class, "/com/lorneria/entp/ticket/add/info", "mCompanyId", company);
+        tapLater(info.findViewById(R.id.title_right));
+        tapText("+ 添加商品");
+        ShadowActivity.IntentForResult asked = shadowOf(info).getNextStartedActivityForResult();
+        AddGoodsActivity goods = start(asked.intent, AddGoodsActivity.class);
+        pickFirst(goods.findViewById(R.id.ev_goods_taxRate));
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ((EditText) ((ViewGroup) goods.findViewById(R.id.ev_goods_name)).findViewById(R.id.et_entry_hint)).setText("系统开发");
+            ((EditText) ((ViewGroup) goods.findViewById(R.id.ev_goods_price)).findViewById(R.id.et_entry_hint)).setText("12.5");
+            ((EditText) ((ViewGroup) goods.findViewById(R.id.ev_goods_amount)).findViewById(R.id.et_entry_hint)).setText("2");
+            tapLater(goods.findViewById(R.id.tv_add_goods_ok));
+        } finally {
+            Locale.setDefault(before);
+        }
+        List<ContenGoodsBean> lines = (List<ContenGoodsBean>) shadowOf(goods).getResultIntent().getSerializableExtra("contenGoodsBeanList");
+        assertEquals(new BigDecimal("25.00"), lines.get(0).getMoney());
+        assertEquals(new BigDecimal("12.50"), lines.get(0).getPrice());
     }
 }
