@@ -522,8 +522,6 @@ public class TicketInfosAdapter extends BaseRecyclerAdapter<TicketInfosBean> {
                 mDatas.get(i).setPageNum(i + 1);
                 if (i < mChildAdapters.size()) {
                     mDatas.get(i).setInvoiceItems(mChildAdapters.get(i).getDatas());
-                } else {
-                    mDatas.get(i).setInvoiceItems(mDatas.get(i).getInvoiceItems());
                 }
             }
         }
