@@ -194,8 +194,12 @@ public class IndexTest extends OldAppTest {
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             IndexFragmentActivity a = index();
-            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            Dialog d = ShadowDialog.getLatestDialog();
+            // The company tab's loading dialog may come and go after it, so the update dialog is
+            // looked up among the shown ones rather than taken as the latest.
+            Dialog[] shown = {null};
+            await(() -> (shown[0] = ShadowDialog.getShownDialogs().stream()
+                    .filter(q -> q.isShowing() && q.findViewById(R.id.tv_update_cancel) != null).findFirst().orElse(null)) != null);
+            Dialog d = shown[0];
             assertEquals("暂不更新", ((TextView) d.findViewById(R.id.tv_update_cancel)).getText().toString());
             d.findViewById(R.id.tv_update_sure).performClick();
             File apk = new File(Environment.getExternalStorageDirectory(), "download/lorneria/apk/resicoentp-2.4.0.apk");
