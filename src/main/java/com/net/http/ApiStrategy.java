@@ -116,7 +116,7 @@ public class ApiStrategy {
                     // ".../logout".
                     String token = url.substring(url.lastIndexOf("/") + 1);
                     //特殊处理注销操作，将token存放到header中
-                    builder.addHeader("Authorization", "Bearer " + token);
+                    builder.header("Authorization", "Bearer " + token);
                     //重新设置url是去除token信息，避免token信息暴露到URL上
                     builder.url(url.substring(0, url.lastIndexOf("/")));
                 } else if (url.contains("/client/symmetric-key")) {
@@ -156,6 +156,7 @@ public class ApiStrategy {
 
                     // The retry happens once; its response is returned whether or not the token is
                     // still rejected.
+                    response.close();
                     Request newRequest = chain.request().newBuilder()
                             .removeHeader("Authorization")
                             .addHeader("Authorization", "Bearer " + newTokeStr).build();
