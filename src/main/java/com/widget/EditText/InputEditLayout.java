@@ -128,6 +128,7 @@ public class InputEditLayout extends LinearLayout {
     public void setInputText(String text) {
         mEtInput.setText(text);
         mEtInput.setSelection(mEtInput.length());
+        handleHintText(mEtInput.hasFocus() || !TextUtils.isEmpty(mEtInput.getText()));
     }
 
     /**
