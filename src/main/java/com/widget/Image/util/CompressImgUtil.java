@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Shrinks pictures before upload: the longer side to at most about 1280 px, saved as JPEG
+ * Shrinks pictures before upload: the longer side to at most 1280 px, saved as JPEG
  * (quality 80) in the app's cache. Works off the main thread and reports back on it.
  */
 public class CompressImgUtil {
@@ -62,6 +62,17 @@ public class CompressImgUtil {
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap == null) {
             throw new IOException("not an image: " + path);
+        }
+        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer > MAX_SIDE) {
+            float scale = (float) MAX_SIDE / longer;
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
         }
         File out = new File(dir, UUID.randomUUID() + ".jpg");
         try (FileOutputStream stream = new FileOutputStream(out)) {
