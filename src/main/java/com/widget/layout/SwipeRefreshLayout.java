@@ -144,7 +144,8 @@ public class SwipeRefreshLayout extends SmartRefreshLayout implements View.OnCli
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mEmptyView.setLayoutParams(params);
         // Clicks go to onClick, which acts only when the clicked view's id is R.id.btn_reload.
-        mEmptyView.setOnClickListener(this);
+        View reloadBtn = mEmptyView.findViewById(R.id.btn_reload);
+        if (reloadBtn != null) reloadBtn.setOnClickListener(this);
 
         TextView emptyTV = (TextView) mEmptyView.findViewById(R.id.empty_tv);
         if (mEmptyView.getParent() == null) {
@@ -195,10 +196,10 @@ public class SwipeRefreshLayout extends SmartRefreshLayout implements View.OnCli
             if (childAt.getVisibility() == GONE) continue;
 
             if (mEmptyView != null && mEmptyView == childAt) {
-                mEmptyView.measure(widthMeasureSpec, widthMeasureSpec);
+                mEmptyView.measure(widthMeasureSpec, heightMeasureSpec);
             }
             if (mLoadingView != null && mLoadingView == childAt) {
-                mLoadingView.measure(widthMeasureSpec, widthMeasureSpec);
+                mLoadingView.measure(widthMeasureSpec, heightMeasureSpec);
             }
         }
     }
@@ -216,14 +217,14 @@ public class SwipeRefreshLayout extends SmartRefreshLayout implements View.OnCli
                 reLayout = true;
                 if (mLoadingView == childAt) {
                     // The overlay spans the screen width rather than r - l.
-                    mLoadingView.layout(0, t, ResourcesUtil.getScreenWidth(), b);
+                    mLoadingView.layout(0, 0, ResourcesUtil.getScreenWidth(), b - t);
                 } else {
                     childAt.setVisibility(GONE);
                 }
             } else if (mEmptyView != null && mEmptyView.getVisibility() == VISIBLE) {
                 reLayout = true;
                 if (mEmptyView == childAt) {
-                    mEmptyView.layout(0, t, ResourcesUtil.getScreenWidth(), b);
+                    mEmptyView.layout(0, 0, ResourcesUtil.getScreenWidth(), b - t);
                     // Reset to transparent on every pass, which overrides any background set on
                     // the view.
                     mEmptyView.setBackgroundColor(ResourcesUtil.getColor(R.color.transparent));
