@@ -158,11 +158,16 @@ public abstract class AppTest {
 
     /** Answers the image picker the activity has just opened with one new picture. */
     public static void pickImage(Activity a) {
+        pickImage(a, 40, 30);
+    }
+
+    /** Answers the image picker with one new picture of width x height. */
+    public static void pickImage(Activity a, int width, int height) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".png");
         try (FileOutputStream o = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
         } catch (IOException e) {
             throw new AssertionError(e);
         }

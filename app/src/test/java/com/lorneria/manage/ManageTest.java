@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -189,13 +190,19 @@ public class ManageTest extends AppTest {
         ((InputMoneyView) add.findViewById(R.id.contract_price)).setText("12000.50");
         click(add.findViewById(R.id.contract_date));
         tapInDialog("确定");
-        pickImage(add, add.findViewById(R.id.contract_imgs));
+        click(add.findViewById(R.id.contract_imgs).findViewById(R.id.title));
+        pickImage(add, 2000, 1000);
         click(add.findViewById(R.id.btn_save));
         await(add::isFinishing);
         ManageArea.Contract k = of(data().contracts.values(), x -> x.customerId, ce[0]).get(0);
         assertEquals(buyer.id, k.clientId);
         assertEquals(new BigDecimal("12000.50"), k.contractAmt);
         assertEquals(1, k.fileIds.size());
+        byte[] picture = Server.store().files.get(k.fileIds.get(0)).bytes;
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(picture, 0, picture.length, bounds);
+        assertEquals(1280, bounds.outWidth); // the longer side is cut to 1280 px before upload
         await(() -> "年度服务合同".equals(rowText(rv, 1, R.id.tv_contract_name)));
         assertEquals("剩余可开票金额：12,000.50", rowText(rv, 1, R.id.tv_rest_invoice_money));
 
