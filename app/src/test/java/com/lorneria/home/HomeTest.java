@@ -131,7 +131,7 @@ public class HomeTest extends AppTest {
 
         admin("/_stub/company/" + co.id + "/advance", "{\"to\":4}");
         EventBus.getDefault().post(new EventIndexCompMsg());
-        await(() -> ((IndexDataBean) SPUtils.getObject("SpAppConfig_home_fragment_data", IndexDataBean.class)).getEntpInfo().getStatus().getValue() == 3);
+        await(() -> SPUtils.getObject("SpAppConfig_home_fragment_data", IndexDataBean.class).getEntpInfo().getStatus().getValue() == 3);
         click(home.getView().findViewById(R.id.tv_open_ticket));
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "注销中的企业不能进行开票操作"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -57,13 +57,13 @@ public class CompanyDetailActivity extends MVPBaseActivity<CompanyDetailContract
             boolean known = true;
             // The cast throws if getValue() holds something other than an Integer. equals compares
             // by value, so boxed numbers outside the small cache still match.
-            if (((Integer) bean.getCompanyStatus().getValue()).equals(CompanyStatusEnum.ESTABLISHING.getStatus())) {
+            if (bean.getCompanyStatus().getValue().equals(CompanyStatusEnum.ESTABLISHING.getStatus())) {
                 initCompStatus1(bean);
-            } else if (((Integer) bean.getCompanyStatus().getValue()).equals(CompanyStatusEnum.ESTABLISHED.getStatus())) {
+            } else if (bean.getCompanyStatus().getValue().equals(CompanyStatusEnum.ESTABLISHED.getStatus())) {
                 initCompStatus2(bean);
-            } else if (((Integer) bean.getCompanyStatus().getValue()).equals(CompanyStatusEnum.NOT_PASS.getStatus())) {
+            } else if (bean.getCompanyStatus().getValue().equals(CompanyStatusEnum.NOT_PASS.getStatus())) {
                 initCompStatus3(bean);
-            } else if (((Integer) bean.getCompanyStatus().getValue()).equals(CompanyStatusEnum.CANCELING.getStatus())) {
+            } else if (bean.getCompanyStatus().getValue().equals(CompanyStatusEnum.CANCELING.getStatus())) {
                 initCompStatus4(bean);
             } else {
                 known = false;

@@ -37,7 +37,7 @@ public class ElectronTagAdapter extends BaseRecyclerAdapter<ESignCooperEnterpris
         ElectrionTagView mElectronView = (ElectrionTagView) holder.getView(R.id.mElectronView);
         ImageView mElectronRgTag = (ImageView) holder.getView(R.id.mElectronRgTag);
         TextView mElectronTxt = (TextView) holder.getView(R.id.mElectronTxt);
-        View mElectronRgImg = (View) holder.getView(R.id.mElectronRgImg);
+        View mElectronRgImg = holder.getView(R.id.mElectronRgImg);
         // The authentication flag picks the text colour and icon, decides whether the extra image
         // shows, and is passed on to the tag view.
         if (item.authenticationFlag) {

@@ -107,7 +107,7 @@ public class HomeFragment extends MVPBaseFragment<FrgHomeContract.FrgHomeView, F
     @Override
     public void initData() {
         //此页面使用界面缓存，首次加载时显示上次数据
-        IndexDataBean indexDataBean = (IndexDataBean) SPUtils.getObject("SpAppConfig_home_fragment_data", IndexDataBean.class);
+        IndexDataBean indexDataBean = SPUtils.getObject("SpAppConfig_home_fragment_data", IndexDataBean.class);
         // Cached data is shown before the network result arrives. This setData call also triggers
         // a coop data fetch.
         if (indexDataBean != null) {
@@ -274,7 +274,7 @@ public class HomeFragment extends MVPBaseFragment<FrgHomeContract.FrgHomeView, F
         } else if (event.getType() == 1) {
             // A type 1 event carries the newly chosen EntpBean, and the home data is then reloaded
             // for it.
-            mEntpBean = (EntpCoopBean.EntpBean) event.getData();
+            mEntpBean = event.getData();
             refreshData();
         }
     }

@@ -80,7 +80,7 @@ public class IndustryListMLActivity extends MVPBaseActivity<IndustryListMLContra
 
     private void initTopTool() {
         if (mTopAdapter == null) {
-            mTopAdapter = new IndustryTopMLAdapter(mTopToolRecycler, ((IndustryListMLPresenter) mPresenter).getTopDatas());
+            mTopAdapter = new IndustryTopMLAdapter(mTopToolRecycler, mPresenter.getTopDatas());
             ((LinearLayoutManager) mTopToolRecycler.getLayoutManager()).setOrientation(LinearLayoutManager.HORIZONTAL);
             mTopToolRecycler.setAdapter(mTopAdapter);
         }

@@ -68,7 +68,7 @@ public class IndustryListMLMSActivity extends MVPBaseActivity<IndustryListMLCont
 
     private void initTopTool() {
         if (mTopAdapter == null) {
-            mTopAdapter = new IndustryTopMLAdapter(mTopToolRecycler, ((IndustryListMLPresenter) mPresenter).getTopDatas());
+            mTopAdapter = new IndustryTopMLAdapter(mTopToolRecycler, mPresenter.getTopDatas());
             ((LinearLayoutManager) mTopToolRecycler.getLayoutManager()).setOrientation(LinearLayoutManager.HORIZONTAL);
             mTopToolRecycler.setAdapter(mTopAdapter);
         }
@@ -110,7 +110,7 @@ public class IndustryListMLMSActivity extends MVPBaseActivity<IndustryListMLCont
                     if (parentBean == null) {
                         parentBean = mData.get(mSelectPosMap.get(i));
                     } else {
-                        parentBean = (IndustryMLBean) parentBean.getChildren().get(mSelectPosMap.get(i));
+                        parentBean = parentBean.getChildren().get(mSelectPosMap.get(i));
                     }
                     // Only the deepest ancestor takes isDisabled into account; higher ones get 1
                     // when bean is 2 and 0 otherwise.
@@ -149,8 +149,8 @@ public class IndustryListMLMSActivity extends MVPBaseActivity<IndustryListMLCont
         // tree.
         if (parentBean.getChildren() == null) return;
         for (int i = 0; i < parentBean.getChildren().size(); i++) {
-            ((IndustryMLBean) parentBean.getChildren().get(i)).setIsCheck(0);
-            handleChildNoCheck((IndustryMLBean) parentBean.getChildren().get(i));
+            parentBean.getChildren().get(i).setIsCheck(0);
+            handleChildNoCheck(parentBean.getChildren().get(i));
         }
     }
 
@@ -170,7 +170,7 @@ public class IndustryListMLMSActivity extends MVPBaseActivity<IndustryListMLCont
 
         mTopToolRecycler.setVisibility(View.VISIBLE);
         // A new answer (a search) is shown from the top, so the strip goes back to its first name.
-        mTopAdapter.refreshDatas(((IndustryListMLPresenter) mPresenter).getTopDatas());
+        mTopAdapter.refreshDatas(mPresenter.getTopDatas());
         mAdapter.setDirectChoose(false);
         mAdapter.refreshDatas(data);
     }

@@ -29,7 +29,7 @@ public class MsgCenterAdapter extends BaseRecyclerAdapter<MsgListBean> {
         TextStyleUtil.setBold(tvTitle);
         tvTitle.setText(data.getTitle());
         // A read flag of 1 hides the red tip. A null flag or any other value shows it.
-        if (data.getReadFlag() != null && (Integer) data.getReadFlag().getValue() == 1) {
+        if (data.getReadFlag() != null && data.getReadFlag().getValue() == 1) {
             tvTitle.setRedTips(false);
         } else {
             tvTitle.setRedTips(true, false);

@@ -102,7 +102,7 @@ public class NewReceivablesVoucherPresenter extends BasePresenterImpl<NewReceiva
                         }
                         voucherBean.setFileIds(fileIds);
                         voucherBean.setFiles(mapData);
-                        ((NewReceivablesVoucherContract.NewReceivablesVoucherView) mView).handleContractVoucher(voucherBean, false);
+                        mView.handleContractVoucher(voucherBean, false);
                     }
 
                     @Override

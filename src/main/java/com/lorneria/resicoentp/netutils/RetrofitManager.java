@@ -207,7 +207,7 @@ public class RetrofitManager {
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 
-                String refresh_token = (String) SPUtil.getData(context, "spRefreshToken", "");
+                String refresh_token = SPUtil.getData(context, "spRefreshToken", "");
                 retrofit2.Call<TokensBean> codeCall = retrofit.create(BaseApi.class).refreshNewToken(
                         AppUtil.getAppVersionName(context, context.getPackageName()),
                         "YOUR_APP_ID", "refresh_token", refresh_token);
@@ -230,7 +230,7 @@ public class RetrofitManager {
                 }
             } else {
                 //否则使用新的, 不用重新请求
-                access_token = (String) SPUtil.getData(context, "spAccessToken", "");
+                access_token = SPUtil.getData(context, "spAccessToken", "");
                 return access_token;
             }
         } catch (Exception e) {

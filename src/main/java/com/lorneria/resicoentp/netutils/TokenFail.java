@@ -45,7 +45,7 @@ public class TokenFail extends Thread {
                 Log.e("refreshNewToken", "version：" + version + "SPUtil.getData(mContext, SPConfigure.SP_TOKEN_VERSION, 0)---" +
                         SPUtil.getData(mContext, "spTokenVersion", 0));
                 // 是现在的access_token是同一个
-                String refresh_token = (String) SPUtil.getData(mContext, "spRefreshToken", "");
+                String refresh_token = SPUtil.getData(mContext, "spRefreshToken", "");
                 sleep(600);
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(RetrofitManager.BASE_URL)

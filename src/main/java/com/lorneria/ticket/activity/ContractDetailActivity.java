@@ -90,7 +90,7 @@ public class ContractDetailActivity extends MVPBaseActivity<ContractDetailContra
     mMulContractType.setText("服务型");
     // The null test repeats the guard above. Any value other than FORM's key counts as a normal
     // contract. A value that is not an Integer throws ClassCastException.
-    if (bean.getContractType() == null || !((Integer) bean.getContractType().getValue()).equals(ContractTypeEnum.FORM.getKey())) {
+    if (bean.getContractType() == null || !bean.getContractType().getValue().equals(ContractTypeEnum.FORM.getKey())) {
       //普通合同
       mImgContractType.setImageResource(R.mipmap.icon_contract_type_normal);
       mMulContractAmt.setVisibility(View.VISIBLE);

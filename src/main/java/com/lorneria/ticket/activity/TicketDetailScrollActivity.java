@@ -129,7 +129,7 @@ public class TicketDetailScrollActivity extends MVPBaseScrollTabActivity<TicketD
                 // The value is cast to Integer, so a non-Integer value throws. The TYPE_1 key
                 // shows the electronic address form; any other value shows the paper one.
                 if (valueLabelBean.getValue() == null) return;
-                if (((Integer)valueLabelBean.getValue()).equals(ParkInvoiceTypeEnum.TYPE_1.getKey())) {
+                if (valueLabelBean.getValue().equals(ParkInvoiceTypeEnum.TYPE_1.getKey())) {
                     if (mAaivAddrView != null)
                         mAaivAddrView.showElectric();
                 } else {

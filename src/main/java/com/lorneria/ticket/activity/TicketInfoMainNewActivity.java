@@ -176,10 +176,10 @@ public class TicketInfoMainNewActivity extends MVPBaseActivity<TicketInfoNewCont
         if (bean.getPreferentialFlag() != null) {
             // Flag value 1 is tax exemption: the rate is fixed at 0% and locked, as the discount
             // picker does.
-            if (((Integer) bean.getPreferentialFlag().getValue()).intValue() == 0) {
+            if (bean.getPreferentialFlag().getValue().intValue() == 0) {
                 mTaxDisCount.setText("无");
                 mTaxDisCount.setTag(bean.getPreferentialFlag());
-            } else if (((Integer) bean.getPreferentialFlag().getValue()).intValue() == 1) {
+            } else if (bean.getPreferentialFlag().getValue().intValue() == 1) {
                 mTaxDisCount.setText("免税");
                 mTaxDisCount.setTag(bean.getPreferentialFlag());
                 mTaxRate.setText("0%");

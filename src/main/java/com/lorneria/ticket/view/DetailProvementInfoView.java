@@ -101,7 +101,7 @@ public class DetailProvementInfoView extends LinearLayout implements IBSTATitleI
         setData(allData.getInvoiceEvidenceInfos());
         // The node value is cast to Integer and compared by equals, so matching is by value. Only
         // INVOICE_INFO_UPDATE enables delete and the "新增/修改" link.
-        if (((Integer) allData.getInvoiceInfo().getNode().getValue()).equals(TicketNodeEnum.INVOICE_INFO_UPDATE.getValue())) {
+        if (allData.getInvoiceInfo().getNode().getValue().equals(TicketNodeEnum.INVOICE_INFO_UPDATE.getValue())) {
             mAdapter.setSupportDelete(true);
             mMiclTitle.getTvRight().setText("新增/修改");
             mMiclTitle.getTvRight()

@@ -101,7 +101,7 @@ public class DetailSupportInfoView extends LinearLayout implements IBSTATitleInt
             mMulOpenType.setText(data.getInvoiceOperatedType().getLabel());
             // Account and password rows appear only when the operated type value equals AGENT's
             // key. A null operated type skips all three rows.
-            if (((Integer) data.getInvoiceOperatedType().getValue()).equals(InvoiceOperatedTypeEnum.AGENT.getKey())) {
+            if (data.getInvoiceOperatedType().getValue().equals(InvoiceOperatedTypeEnum.AGENT.getKey())) {
                 mMulAccount.setVisibility(View.VISIBLE);
                 mMulPwd.setVisibility(View.VISIBLE);
 

@@ -118,12 +118,12 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
         // the modify entry. The value is cast to Integer, so the bean must carry an Integer. Any
         // other key changes nothing.
         mTicketOpenView.setListener(bean -> {
-            mSelectedSetType = (Integer) bean.getValue();
-            if (((Integer) bean.getValue()).equals(InvoiceSetTypeEnum.GENERAL.getKey())) {
+            mSelectedSetType = bean.getValue();
+            if (bean.getValue().equals(InvoiceSetTypeEnum.GENERAL.getKey())) {
                 findViewById(R.id.top_ticket_info).setVisibility(View.VISIBLE);
                 controlModifyBtn(true);
                 findViewById(R.id.top_ticket_info_check_list).setVisibility(View.GONE);
-            } else if ((((Integer) bean.getValue()).equals(InvoiceSetTypeEnum.CHECKLIST.getKey()))) {
+            } else if ((bean.getValue().equals(InvoiceSetTypeEnum.CHECKLIST.getKey()))) {
                 findViewById(R.id.top_ticket_info).setVisibility(View.GONE);
                 controlModifyBtn(false);
                 findViewById(R.id.top_ticket_info_check_list).setVisibility(View.VISIBLE);
@@ -176,9 +176,9 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
     public DetailTopView setData(InvoiceDtlBean data) {
         mTicketView.hideTopDivider();
         mData = data;
-        mSelectedSetType = data.getInvoiceSetType() == null ? null : (Integer) data.getInvoiceSetType().getValue();
+        mSelectedSetType = data.getInvoiceSetType() == null ? null : data.getInvoiceSetType().getValue();
         mTicketOpenView.setData(data.getInvoiceSetType());
-        if (data.getChecklistFile() != null && data.getInvoiceSetType() != null && ((Integer) data.getInvoiceSetType().getValue()).equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {
+        if (data.getChecklistFile() != null && data.getInvoiceSetType() != null && data.getInvoiceSetType().getValue().equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {
             findViewById(R.id.top_ticket_info_check_list).setVisibility(View.VISIBLE);
             mMulCListAmt.setText(StringUtil.moneyToString(data.getInvoiceTotalAmt()));
             mMulCListName.setText(StringUtil.nullToDefaultStr(data.getChecklistFile() == null ? "" : data.getChecklistFile().getName()));
@@ -192,7 +192,7 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
             mMiilCListRemark.setText(data.getChecklistRemark());
             mMulClistRemark.setText(StringUtil.nullToDefaultStr(data.getChecklistRemark()));
             tvOpenTypeList.setText(StringUtil.nullToDefaultStr(data.getInvoiceSetType()));
-        } else if (data.getInvoiceSetType() != null && ((Integer) data.getInvoiceSetType().getValue()).equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {
+        } else if (data.getInvoiceSetType() != null && data.getInvoiceSetType().getValue().equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {
             findViewById(R.id.top_ticket_info).setVisibility(View.VISIBLE);
             controlModifyBtn(false);
             mTicketItem.setText(StringUtil.moneyToString(data.getInvoiceTotalAmt()));
@@ -221,13 +221,13 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
         }
 
         //待申请与待修改的操作不同
-        if (data.getInvoiceInfo() != null && ((Integer) data.getInvoiceInfo().getNode().getValue()).equals(TicketNodeEnum.INVOICE_INFO_UPDATE.getValue())) {
+        if (data.getInvoiceInfo() != null && data.getInvoiceInfo().getNode().getValue().equals(TicketNodeEnum.INVOICE_INFO_UPDATE.getValue())) {
             // Checklist with a file lets the open type be switched but has no modify entry.
             // Checklist as a list locks both. General allows both.
-            if (data.getChecklistFile() != null && data.getInvoiceSetType() != null && ((Integer) data.getInvoiceSetType().getValue()).equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {
+            if (data.getChecklistFile() != null && data.getInvoiceSetType() != null && data.getInvoiceSetType().getValue().equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {
                 controlModifyBtn(false);
                 mTicketOpenView.setEnabled(true);
-            } else if (data.getInvoiceSetType() != null && ((Integer) data.getInvoiceSetType().getValue()).equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {
+            } else if (data.getInvoiceSetType() != null && data.getInvoiceSetType().getValue().equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {
                 controlModifyBtn(false);
                 mTicketOpenView.setEnabled(false);
             } else {
@@ -278,8 +278,8 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
             });
             findViewById(R.id.top_fail_info).setVisibility(View.VISIBLE);
             // The audit message is shown only for REJECT or NO_PASS.
-            if (((Integer) data.getInvoiceInfo().getNodeStatus().getValue()) == TicketNodeStatusEnum.REJECT.getValue()
-                    || ((Integer) data.getInvoiceInfo().getNodeStatus().getValue()) == TicketNodeStatusEnum.NO_PASS.getValue()) {
+            if (data.getInvoiceInfo().getNodeStatus().getValue() == TicketNodeStatusEnum.REJECT.getValue()
+                    || data.getInvoiceInfo().getNodeStatus().getValue() == TicketNodeStatusEnum.NO_PASS.getValue()) {
                 findViewById(R.id.tv_fail_reason).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.tv_fail_reason)).setText(data.getAuditMsg());
             } else {
@@ -321,7 +321,7 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
             }
         } else {
             //修改失败
-            if (data.getInvoiceInfo() != null && ((Integer) data.getInvoiceInfo().getNodeStatus().getValue()) == TicketNodeStatusEnum.NO_PASS.getValue()) {
+            if (data.getInvoiceInfo() != null && data.getInvoiceInfo().getNodeStatus().getValue() == TicketNodeStatusEnum.NO_PASS.getValue()) {
                 findViewById(R.id.top_fail_info).setVisibility(View.VISIBLE);
                 findViewById(R.id.tv_fail_reason).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.tv_fail_reason)).setText(data.getAuditMsg());
@@ -394,7 +394,7 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
      */
     public void setCheckData(ValueLabelBean<Integer> data) {
         try {
-            mIsDiscount = ((Integer) mData.getInvoiceApplyInfo().getTaxpayerType().getValue()) == 1001 && data.getValue() == 1;
+            mIsDiscount = mData.getInvoiceApplyInfo().getTaxpayerType().getValue() == 1001 && data.getValue() == 1;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -442,7 +442,7 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
     public void onEvent(EventTicketChildMsg event) {
         if (event.getType() != 4)
             return;
-        if (mData.getInvoiceSetType() != null && ((Integer) mData.getInvoiceSetType().getValue()).equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {//清单模式
+        if (mData.getInvoiceSetType() != null && mData.getInvoiceSetType().getValue().equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {//清单模式
             if (mListAdapter != null) {
                 mListAdapter.getDatas().get(event.getPosition()).setRemark(event.getRemark());
 

@@ -363,11 +363,11 @@ public class CompanyDetailsActivity extends BaseActivity implements CompanyDetai
             entryTicketInfoView.setInfo("征收项目(税种)");
             entryTicketInfoView.setLayoutWarpHight();
             // Entries are cast to DDRateListDto, so every element of the list must be one.
-            entryTicketInfoView.setHint(((DDRateListDto) ddRateDto.getRateList().get(i)).getRateName());
+            entryTicketInfoView.setHint(ddRateDto.getRateList().get(i).getRateName());
             EntryTicketInfoView entryTicketInfoView2 = new EntryTicketInfoView(this);
             entryTicketInfoView2.setInfo("征收品目");
             entryTicketInfoView2.setLayoutWarpHight();
-            entryTicketInfoView2.setHint(((DDRateListDto) ddRateDto.getRateList().get(i)).getCatalogue());
+            entryTicketInfoView2.setHint(ddRateDto.getRateList().get(i).getCatalogue());
             linearLayout.addView(entryTicketInfoView);
             linearLayout.addView(entryTicketInfoView2);
             mLlTaxTypeShow.addView(linearLayout);

@@ -180,7 +180,7 @@ public class CustomerListActivity extends BaseActivity implements RecyclerDataVi
         mMySmartRefreshRecycler.setDataList(page,list,mCustomerInformationBeanAdapter);
         if(mSelectCustomer != null){
             //判断已选客户在list里
-            List<CustomerInformationBean> list1 = (List<CustomerInformationBean>) mCustomerInformationBeanAdapter.getList();
+            List<CustomerInformationBean> list1 = mCustomerInformationBeanAdapter.getList();
             for (CustomerInformationBean c:list1){
                 if(c.getCustomerId().equals(mSelectCustomer.getCustomerId())){
                     c.setSelect(true);

@@ -521,7 +521,7 @@ public class IndexFragmentActivity extends FragmentActivity implements IndexFrag
     private String getJpMessage() {
         // The empty-string default means no message and matches the checks in initView and
         // onNewIntent.
-        String mesage = (String) SPUtil.getData(this, "mesage", new String());
+        String mesage = SPUtil.getData(this, "mesage", new String());
         return mesage;
     }
 

@@ -290,7 +290,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
                 if (pathList == null || pathList.size() < 1) {
                     return;
                 }
-                File file = new File((String) pathList.get(0));
+                File file = new File(pathList.get(0));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri contentUri = FileProvider.getUriForFile(this, this.getApplicationContext().getPackageName() + ".provider", file);
                     startCrop(contentUri);

@@ -113,7 +113,7 @@ public class CodeLoginActivity extends BaseActivity {
         if (mPhoneStr != null && !"".equals(mPhoneStr)) {
             loginPhoneStr = mPhoneStr;
         } else {
-            loginPhoneStr = new String((String) SPUtil.getData(this, "phone", new String()));
+            loginPhoneStr = new String(SPUtil.getData(this, "phone", new String()));
         }
         //赋值用户名，设置选中
         if (loginPhoneStr != null && !loginPhoneStr.equals("") && loginPhoneStr.length() > 0) {

@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (mPhoneStr != null && !"".equals(mPhoneStr)) {
             userPhone = mPhoneStr;
         } else {
-            userPhone = (String) SPUtil.getData(this, "phone", new String());
+            userPhone = SPUtil.getData(this, "phone", new String());
         }
         // The phone field is prefilled only for a non-empty number. It gets focus, its hint label
         // is raised, and the caret is placed after the last digit, e.g. selection 11 for an

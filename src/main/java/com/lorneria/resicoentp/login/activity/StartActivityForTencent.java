@@ -154,7 +154,7 @@ public class StartActivityForTencent extends BaseActivity {
             EasyPermissions.requestPermissions(this, "需要访问手机存储权限！",
                     10086, perms);
         } else {
-            if (SPUtil.getData(StartActivityForTencent.this, "spAccessToken", "") != null && !((String) SPUtil.getData(StartActivityForTencent.this, "spAccessToken", "")).equals("")) {
+            if (SPUtil.getData(StartActivityForTencent.this, "spAccessToken", "") != null && !SPUtil.getData(StartActivityForTencent.this, "spAccessToken", "").equals("")) {
                 ARouter.getInstance().build("/com/lorneria/entp/index").navigation();
                 finish();
             } else {
@@ -196,7 +196,7 @@ public class StartActivityForTencent extends BaseActivity {
 
         if (isAllGranted) {
             // 如果所有的权限都授予了, 则进入首页或登录页
-            if (SPUtil.getData(StartActivityForTencent.this, "spAccessToken", "") != null && !((String) SPUtil.getData(StartActivityForTencent.this, "spAccessToken", "")).equals("")) {
+            if (SPUtil.getData(StartActivityForTencent.this, "spAccessToken", "") != null && !SPUtil.getData(StartActivityForTencent.this, "spAccessToken", "").equals("")) {
                 ARouter.getInstance().build("/com/lorneria/entp/index").navigation();
                 finish();
             } else {

@@ -85,7 +85,7 @@ public class ForgetPwdPersenter {
                 mIntent.setClass(mContext, LoginActivity.class);
                 mContext.startActivity(mIntent);
                 // 清空所有SP数据，保留手机号
-                String phone = new String((String) SPUtil.getData(mContext, "phone", ""));
+                String phone = new String(SPUtil.getData(mContext, "phone", ""));
                 SPUtil.clearAllSP(mContext);
                 SPUtil.saveData(mContext, "phone", phone);
             }

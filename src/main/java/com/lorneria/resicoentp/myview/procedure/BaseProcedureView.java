@@ -164,7 +164,7 @@ public class BaseProcedureView extends LinearLayout {
                         View view2 = View.inflate(mContext, R.layout.item_2, null);
                         LineView lv_line_right = (LineView) view2.findViewById(R.id.vw_line_right);
                         LineView lv_line_left = (LineView) view2.findViewById(R.id.vw_line_left);
-                        View iv_node_now = (View) view2.findViewById(R.id.iv_node_now);
+                        View iv_node_now = view2.findViewById(R.id.iv_node_now);
                         ImageView iv_icon = (ImageView) view2.findViewById(R.id.iv_icon);
                         TextView tv_node_name = (TextView) view2.findViewById(R.id.tv_node_name);
                         TextView tv_user_name = (TextView) view2.findViewById(R.id.tv_user_name);
@@ -213,7 +213,7 @@ public class BaseProcedureView extends LinearLayout {
                             View view2 = View.inflate(mContext, R.layout.item_2, null);
                             LineView lv_line_left = (LineView) view2.findViewById(R.id.vw_line_left);
                             LineView lv_line_right = (LineView) view2.findViewById(R.id.vw_line_right);
-                            View iv_node_now = (View) view2.findViewById(R.id.iv_node_now);
+                            View iv_node_now = view2.findViewById(R.id.iv_node_now);
                             ImageView iv_icon = (ImageView) view2.findViewById(R.id.iv_icon);
                             TextView tv_node_name = (TextView) view2.findViewById(R.id.tv_node_name);
                             TextView tv_user_name = (TextView) view2.findViewById(R.id.tv_user_name);

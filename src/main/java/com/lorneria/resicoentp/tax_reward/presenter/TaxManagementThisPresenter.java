@@ -36,7 +36,7 @@ public class TaxManagementThisPresenter extends RecyclerDataPresenter {
     private Context context;
 
     public TaxManagementThisPresenter(Context context, TaxManagementThisView baseView) {
-        this.taxManagementThisView = (TaxManagementThisView) baseView;
+        this.taxManagementThisView = baseView;
         this.context = context;
         mRetrofitManager = RetrofitManager.getInstance();
         mRetrofitManager.initRetrofit(context);

@@ -463,8 +463,8 @@ public class ApplyTicketActivity extends BaseActivity implements ApplyTicketView
                     // 1, 1, 2 and remarks the page numbers 1 and 2. Remarks are tied to their
                     // items only by this number.
                     for (int j = 0; j < mSelectContenGoodsListBeanList.get(i).getContentList().size(); j++) {
-                        ((ContenGoodsBean) mSelectContenGoodsListBeanList.get(i).getContentList().get(j)).setPageNum(i + 1);
-                        contentList.add((ContenGoodsBean) mSelectContenGoodsListBeanList.get(i).getContentList().get(j));
+                        mSelectContenGoodsListBeanList.get(i).getContentList().get(j).setPageNum(i + 1);
+                        contentList.add(mSelectContenGoodsListBeanList.get(i).getContentList().get(j));
                     }
                     // 保存备注信息和行数之间联系
                     ContenRemarkBean contenRemarkBean = new ContenRemarkBean();

@@ -149,7 +149,7 @@ public class ContenGoodsMainAdapter extends BaseRvAdapter<ContenGoodsBean> {
             llTaxRate = (LinearLayout) view.findViewById(R.id.ll_tax_rate);
             tvTaxRate = (TextView) view.findViewById(R.id.tv_tax_rate);
 
-            mLineView = (View) view.findViewById(R.id.vw_line);
+            mLineView = view.findViewById(R.id.vw_line);
         }
     }
 

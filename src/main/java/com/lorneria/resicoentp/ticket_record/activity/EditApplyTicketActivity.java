@@ -701,7 +701,7 @@ public class EditApplyTicketActivity extends BaseActivity implements ApplyTicket
         // The snapshot is taken before initContractBean runs, because that method reads
         // mFinalContract and changes restInvoiceMoney on the bean it receives.
         try {
-            mFinalContract = (ContractBean) contractBean.clone();
+            mFinalContract = contractBean.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
