@@ -60,7 +60,7 @@ public class TransportTest extends AppTest {
         return got;
     }
 
-    // Job 1: the app's start fetched the symmetric key; encrypted and plain requests are decoded into the listener's bean.
+    // the app's start fetched the symmetric key; encrypted and plain requests are decoded into the listener's bean.
     @Test
     public void encryptedAndPlainRequests() {
         await(() -> EncryptionHelper.SYMMETRIC_KEY != null);
@@ -72,7 +72,7 @@ public class TransportTest extends AppTest {
         assertEquals(Server.store().userByMobile("13900000102").id, Server.store().sessions.get(plain.getAccessToken()).userId);
     }
 
-    // Job 2: an expired access token is refreshed once and the request retried; a dead refresh token opens the code login.
+    // an expired access token is refreshed once and the request retried; a dead refresh token opens the code login.
     @Test
     public void tokenRefreshAndDeadRefresh() {
         await(() -> EncryptionHelper.SYMMETRIC_KEY != null);
@@ -96,7 +96,7 @@ public class TransportTest extends AppTest {
         assertEquals("", SPUtils.getString("accountToken"));
     }
 
-    // Job 3: a file uploaded through postUploadFiles comes back from getFilesInfoByIds and downloads with the same bytes.
+    // a file uploaded through postUploadFiles comes back from getFilesInfoByIds and downloads with the same bytes.
     @Test
     public void uploadListAndDownload() throws Exception {
         await(() -> EncryptionHelper.SYMMETRIC_KEY != null);

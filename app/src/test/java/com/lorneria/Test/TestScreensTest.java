@@ -41,7 +41,7 @@ public class TestScreensTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 4: each button's result is added to the list: the refused test login, canned data, an event; the last opens the test login.
+    // each button's result is added to the list: the refused test login, canned data, an event; the last opens the test login.
     @Test
     public void testScreen() {
         TestActivity a = Robolectric.buildActivity(TestActivity.class, new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)).setup().get();
@@ -57,7 +57,7 @@ public class TestScreensTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 4: the widget test screen's first image opens a dialog whose confirm shows a toast and closes it.
+    // the widget test screen's first image opens a dialog whose confirm shows a toast and closes it.
     @Test
     public void widgetTestScreen() {
         WidgetTestActivity a = Robolectric.buildActivity(WidgetTestActivity.class).setup().get();

@@ -100,7 +100,7 @@ public class PreviewTest extends AppTest {
         return new JSONObject(ret.getString("data"));
     }
 
-    // Job 1: a file id is resolved on the server, its bytes downloaded, and the file handed to the TBS reader.
+    // a file id is resolved on the server, its bytes downloaded, and the file handed to the TBS reader.
     @Test
     public void previewOneFile() throws Exception {
         login("13900001301");
@@ -116,7 +116,7 @@ public class PreviewTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.layout_need_sure).getVisibility());
     }
 
-    // Job 2: a list of attachments is listed by type; tapping the pdf opens its preview by URL.
+    // a list of attachments is listed by type; tapping the pdf opens its preview by URL.
     @Test
     public void previewAttachmentsByType() {
         login("13900001302");
@@ -153,7 +153,7 @@ public class PreviewTest extends AppTest {
         assertEquals("附件", ((MulItemConstraintLayout) list.getChildAt(1)).getMainWidgetText());
     }
 
-    // Job 3: a page in the web view calls the app through DSJsApi and gets the token, its title, buttons and navigation.
+    // a page in the web view calls the app through DSJsApi and gets the token, its title, buttons and navigation.
     @Test
     public void webPageCallsTheApp() throws Exception {
         String token = login("13900001303").getAccessToken();

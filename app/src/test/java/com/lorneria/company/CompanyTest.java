@@ -65,7 +65,7 @@ import stubs.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest extends AppTest {
 
-    // Job 1: the tab lists my companies newest first, 20 a page; the search box and the title's customer popup filter them.
+    // the tab lists my companies newest first, 20 a page; the search box and the title's customer popup filter them.
     @Test
     public void listsPagedByNameAndCustomer() {
         String user = userOf("13900000701"), c1 = customer(user, "甲客户"), c2 = customer(user, "乙客户");
@@ -122,7 +122,7 @@ public class CompanyTest extends AppTest {
         await(() -> list.getDataCount() == 21);
     }
 
-    // Job 2: "+" opens the new-company form; saving makes a draft of my customer; the draft reopens the form, whose menu deletes it.
+    // "+" opens the new-company form; saving makes a draft of my customer; the draft reopens the form, whose menu deletes it.
     @Test
     public void createsAndDeletesDraft() {
         String user = userOf("13900000703");
@@ -148,7 +148,7 @@ public class CompanyTest extends AppTest {
         assertFalse(companies().containsKey(co.id));
     }
 
-    // Job 3: a draft's form, with its name edited, applies to establish it: the list shows it 待成立 at its first node.
+    // a draft's form, with its name edited, applies to establish it: the list shows it 待成立 at its first node.
     @Test
     public void appliesToEstablish() {
         CompanyArea.Company co = seed(userOf("13900000704"), "星河科技有限公司", null, 0);
@@ -170,7 +170,7 @@ public class CompanyTest extends AppTest {
         assertEquals("受理审核", ((TextView) row.findViewById(R.id.tips)).getText().toString());
     }
 
-    // Job 4: a company being established opens its detail: sections with the licence (its image looked up by file id), bank, tax and progress.
+    // a company being established opens its detail: sections with the licence (its image looked up by file id), bank, tax and progress.
     @Test
     public void showsDetail() throws Exception {
         CompanyArea.Company co = establishing(userOf("13900000705"), "licence705");
@@ -224,7 +224,7 @@ public class CompanyTest extends AppTest {
         assertTrue(title != null && "注销证明".equals(((MulItemConstraintLayout) title).getMainWidgetText()));
     }
 
-    // Job 5: the back office establishes the company; the refreshed list shows 已成立 and opens the detail by its new entpId, without progress.
+    // the back office establishes the company; the refreshed list shows 已成立 and opens the detail by its new entpId, without progress.
     @Test
     public void backOfficeEstablishes() throws Exception {
         CompanyArea.Company co = establishing(userOf("13900000706"), null);

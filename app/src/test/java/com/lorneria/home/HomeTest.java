@@ -84,7 +84,7 @@ public class HomeTest extends AppTest {
         IndexHandle.mEntpCoopDatas = null;
     }
 
-    // Job 1: the home card shows the default enterprise, what is left of its quotas, its invoiced and voucher
+    // the home card shows the default enterprise, what is left of its quotas, its invoiced and voucher
     // figures, and the latest invoices below; applying for an invoice goes on to the apply screen until the enterprise is being deregistered.
     @Test
     public void homeShowsEnterpriseFigures() {
@@ -137,7 +137,7 @@ public class HomeTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    // Job 2: a draft company's card offers delete; confirming removes it and the card goes.
+    // a draft company's card offers delete; confirming removes it and the card goes.
     @Test
     public void deleteDraftFromCard() {
         String user = userOf("13900000602");
@@ -151,7 +151,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.home_top_add).getVisibility());
     }
 
-    // Job 3: the title opens the enterprise list; a search and a tap switch the home tab to that enterprise.
+    // the title opens the enterprise list; a search and a tap switch the home tab to that enterprise.
     @Test
     public void switchEnterprise() {
         String user = userOf("13900000603");
@@ -177,7 +177,7 @@ public class HomeTest extends AppTest {
         assertEquals("c603b", HomeFragment.mEntpBean.getCoopId());
     }
 
-    // Job 4: the customer list marks the current one; a tap hands the chosen customer back and closes.
+    // the customer list marks the current one; a tap hands the chosen customer back and closes.
     @Test
     public void pickCustomer() {
         String user = userOf("13900000604");
@@ -204,7 +204,7 @@ public class HomeTest extends AppTest {
         picked = msg;
     }
 
-    // Job 5: the + menu opens the service procedure and the guides (this app's, by sort); a guide's video opens in the web view.
+    // the + menu opens the service procedure and the guides (this app's, by sort); a guide's video opens in the web view.
     @Test
     public void procedureAndGuides() {
         String user = userOf("13900000605");
@@ -230,7 +230,7 @@ public class HomeTest extends AppTest {
         assertEquals(System.getProperty("backend.url") + "/files/" + video.id + "/guide.mp4", web.getStringExtra("browser_url"));
     }
 
-    // Job 6: a newer version opens the update dialog at the index; its button downloads the package.
+    // a newer version opens the update dialog at the index; its button downloads the package.
     @Test
     public void updateDialogDownloads() {
         login("13900000606");
@@ -258,7 +258,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    // Job 7: a questionnaire message opens the question dialog from the message centre, a pushed one the
+    // a questionnaire message opens the question dialog from the message centre, a pushed one the
     // notification dialog at the next screen; each dialog answers it.
     @Test
     public void questionnaireAnswered() {
@@ -287,7 +287,7 @@ public class HomeTest extends AppTest {
         await(() -> data.questionnaires.get(pushed).answeredAt != null);
     }
 
-    // Job 8: with notifications off, the home tab asks once to turn them on and opens the settings.
+    // with notifications off, the home tab asks once to turn them on and opens the settings.
     @Test
     public void notificationCheckAsksOnce() {
         login("13900000608");
@@ -302,7 +302,7 @@ public class HomeTest extends AppTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // Job 9: back once warns, back again within two seconds leaves.
+    // back once warns, back again within two seconds leaves.
     @Test
     public void backTwiceLeaves() {
         login("13900000609");

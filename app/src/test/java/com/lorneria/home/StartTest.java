@@ -49,7 +49,7 @@ public class StartTest extends AppTest {
         return start;
     }
 
-    // Job 1: on the first start the privacy dialog shows; accepting it leads to the code login.
+    // on the first start the privacy dialog shows; accepting it leads to the code login.
     @Test
     public void acceptPrivacyOpensCodeLogin() {
         Activity start = start(R.id.btn_positive);
@@ -58,7 +58,7 @@ public class StartTest extends AppTest {
         assertTrue(start.isFinishing());
     }
 
-    // Job 2: declining the privacy dialog closes the app.
+    // declining the privacy dialog closes the app.
     @Test
     public void declinePrivacyCloses() {
         Activity start = start(R.id.btn_negative);
@@ -66,7 +66,7 @@ public class StartTest extends AppTest {
         assertEquals(null, shadowOf(start).getNextStartedActivity());
     }
 
-    // Job 3: a start with a stored token (privacy already accepted) goes to the index.
+    // a start with a stored token (privacy already accepted) goes to the index.
     @Test
     public void loggedInStartOpensIndex() {
         login("13900000201");

@@ -146,7 +146,7 @@ public class LoginTest extends AppTest {
         for (char d : digits.toCharArray()) a.findViewById(keys[d - '0']).performClick();
     }
 
-    // Job 1: an unknown phone asks for a code, a wrong code is refused and shown, the right one registers it and opens the index.
+    // an unknown phone asks for a code, a wrong code is refused and shown, the right one registers it and opens the index.
     @Test
     public void codeLoginRegisters() {
         String phone = "13900000501";
@@ -169,7 +169,7 @@ public class LoginTest extends AppTest {
         assertEquals(u.id, Server.store().sessions.get(SPUtils.getString("accountToken")).userId);
     }
 
-    // Job 2: the password goes as MD5; a wrong one shows the server's message, the right one opens the index.
+    // the password goes as MD5; a wrong one shows the server's message, the right one opens the index.
     @Test
     public void passwordLogin() {
         String phone = "13900000502";
@@ -188,7 +188,7 @@ public class LoginTest extends AppTest {
                 Server.store().sessions.get(SPUtils.getString("accountToken")).userId);
     }
 
-    // Job 3: an unregistered phone gets no code; a registered one gets a code, sets a new password and logs in with it.
+    // an unregistered phone gets no code; a registered one gets a code, sets a new password and logs in with it.
     @Test
     public void resetPassword() {
         String phone = "13900000503";
@@ -215,7 +215,7 @@ public class LoginTest extends AppTest {
         assertEquals(IndexActivity.class.getName(), next());
     }
 
-    // Job 4: the web page makes a login key; the app user scans its QR code, confirms, and the web side is logged in.
+    // the web page makes a login key; the app user scans its QR code, confirms, and the web side is logged in.
     @Test
     public void scanLogsInWeb() {
         String userId = login("13900000504").getUserId();
@@ -237,7 +237,7 @@ public class LoginTest extends AppTest {
         assertNotNull(Server.store().sessions.get(web.get("accessToken").getAsString()));
     }
 
-    // Job 5: the test log-in screen sends the typed password and keeps the tokens the server gives.
+    // the test log-in screen sends the typed password and keeps the tokens the server gives.
     @Test
     public void testLoginScreen() {
         String phone = "13900000505";
@@ -254,7 +254,7 @@ public class LoginTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.error).getVisibility());
     }
 
-    // Job 6: the agreement link on the login screen opens the web screen, which loads the page and shows its title.
+    // the agreement link on the login screen opens the web screen, which loads the page and shows its title.
     @Test
     public void agreementOpensWebView() {
         ARouter.getInstance().build("/app/login/code").navigation();
@@ -273,7 +273,7 @@ public class LoginTest extends AppTest {
         assertEquals("服务协议", ((TextView) web.findViewById(R.id.middle_title)).getText().toString());
     }
 
-    // Job 7: a log-in binds this device's push id to the user, and the next start goes straight to the index.
+    // a log-in binds this device's push id to the user, and the next start goes straight to the index.
     @Test
     public void loginSurvivesRestart() {
         start(true);

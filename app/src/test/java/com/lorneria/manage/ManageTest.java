@@ -169,7 +169,7 @@ public class ManageTest extends AppTest {
         pickImage(a);
     }
 
-    // Job 1: an enterprise's contracts: add one (client, amount, date, attachment), edit it, pick it, delete it.
+    // an enterprise's contracts: add one (client, amount, date, attachment), edit it, pick it, delete it.
     @Test
     public void contractAddEditPickDelete() {
         String[] ce = enterprise("13900000801", "甲方科技有限公司");
@@ -229,7 +229,7 @@ public class ManageTest extends AppTest {
         assertTrue(of(data().contracts.values(), x -> x.customerId, ce[0]).isEmpty());
     }
 
-    // Job 2: a customer's clients: add one (name, taxpayer type and number, bank, qualification image, enterprise), edit, pick, delete.
+    // a customer's clients: add one (name, taxpayer type and number, bank, qualification image, enterprise), edit, pick, delete.
     @Test
     public void clientAddEditPickDelete() {
         String[] ce = enterprise("13900000802", "丙方实业有限公司");
@@ -283,7 +283,7 @@ public class ManageTest extends AppTest {
         assertTrue(of(data().clients.values(), x -> x.customerId, ce[0]).isEmpty());
     }
 
-    // Job 3: typing a client's name suggests taxpayers the server knows; a pick brings back its tax number.
+    // typing a client's name suggests taxpayers the server knows; a pick brings back its tax number.
     @Test
     public void nameLookupSuggestsAndFillsTaxNumber() {
         String[] other = enterprise("13900000803", "星河科技发展有限公司");
@@ -302,7 +302,7 @@ public class ManageTest extends AppTest {
         assertEquals("91440300MA5XXXX01Q", m.getBean().getIdentificationNumber());
     }
 
-    // Job 4: delivery addresses: add one (area chosen province/city/district, enterprise), edit, pick, delete.
+    // delivery addresses: add one (area chosen province/city/district, enterprise), edit, pick, delete.
     @Test
     public void addressAddEditPickDelete() {
         String[] ce = enterprise("13900000805", "己方物流有限公司");
@@ -351,7 +351,7 @@ public class ManageTest extends AppTest {
         assertTrue(of(data().addresses.values(), x -> x.customerId, ce[0]).isEmpty());
     }
 
-    // Job 5: the e-mail list shows its address; its add entry opens the new e-mail form.
+    // the e-mail list shows its address; its add entry opens the new e-mail form.
     @Test
     public void emailListAndNewForm() {
         ARouter.getInstance().build("/app/ticket/email/list").navigation();

@@ -105,7 +105,7 @@ public class MineTest extends AppTest {
         return h == null || id == View.NO_ID ? null : ((TextView) h.itemView.findViewById(id)).getText().toString();
     }
 
-    // Job 1: the "me" tab shows name, unread count and service phone; its entries open their screens.
+    // the "me" tab shows name, unread count and service phone; its entries open their screens.
     @Test
     public void mineTabShowsAccountAndOpensEntries() {
         login("13900001101");
@@ -126,7 +126,7 @@ public class MineTest extends AppTest {
         assertEquals(ReceivablesManageActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 2: the message centre lists the back office's message; a tap opens its page and marks it read.
+    // the message centre lists the back office's message; a tap opens its page and marks it read.
     @Test
     public void messageOpensDetailAndIsMarkedRead() {
         String user = login("13900001102").getUserId();
@@ -143,7 +143,7 @@ public class MineTest extends AppTest {
         await(() -> m.readFlag == 1);
     }
 
-    // Job 3: rewards: the totals, this month's list, the sums by year and a year's months.
+    // rewards: the totals, this month's list, the sums by year and a year's months.
     @Test
     public void rewardsByMonthAndYear() {
         String user = login("13900001103").getUserId();

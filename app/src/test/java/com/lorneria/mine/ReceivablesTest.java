@@ -128,7 +128,7 @@ public class ReceivablesTest extends AppTest {
         pickImage(a);
     }
 
-    // Job 4: vouchers and settlement lists listed, narrowed to one enterprise.
+    // vouchers and settlement lists listed, narrowed to one enterprise.
     @Test
     public void listByEnterprise() {
         String user = login("13900001104").getUserId();
@@ -157,7 +157,7 @@ public class ReceivablesTest extends AppTest {
         assertEquals("入驻公司：乙分公司", row(bills, 0, R.id.tv_entp_name));
     }
 
-    // Job 5: a payment voucher added with its enterprise, contract, amount, date and picture; edited; deleted.
+    // a payment voucher added with its enterprise, contract, amount, date and picture; edited; deleted.
     @Test
     public void voucherAddEditDelete() {
         String user = login("13900001105").getUserId();

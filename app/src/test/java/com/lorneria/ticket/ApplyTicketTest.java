@@ -60,7 +60,7 @@ import stubs.server.Server;
 import stubs.server.Store;
 import stubs.server.TicketArea;
 
-/** Applying for an invoice (issue 9): the apply screen, its lines, goods, materials, remark, contract and refusals. */
+/** Applying for an invoice: the apply screen, its lines, goods, materials, remark, contract and refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyTicketTest extends AppTest {
 
@@ -70,7 +70,7 @@ public class ApplyTicketTest extends AppTest {
         IndexHandle.mEntpCoopDatas = null;
     }
 
-    // Job 1: type, contract, lines, materials, address, then submit; a missing part is refused by the screen first.
+    // type, contract, lines, materials, address, then submit; a missing part is refused by the screen first.
     @Test
     public void applyForInvoice() {
         Fx fx = fixture("13900000901", true, "50000");
@@ -106,7 +106,7 @@ public class ApplyTicketTest extends AppTest {
         assertEquals(new BigDecimal("48870"), ManageArea.balance(Server.store(), fx.contract));
     }
 
-    // Job 2: the lines: price x count gives the amount, the tax rate its tax, tax exemption fixes 0%; totals follow;
+    // the lines: price x count gives the amount, the tax rate its tax, tax exemption fixes 0%; totals follow;
     // amounts turned "without tax" keep the page's total.
     @Test
     public void enterAndEditLines() throws Exception {
@@ -147,7 +147,7 @@ public class ApplyTicketTest extends AppTest {
         assertEquals(new BigDecimal("1630.00"), got.get(0).getTotalAmt());
     }
 
-    // Job 3: on a line opened from 发票信息, the tax category is picked level by level or by search; the goods list
+    // on a line opened from 发票信息, the tax category is picked level by level or by search; the goods list
     // searches the enterprise's services.
     @Test
     public void pickGoodsAndTaxCategory() {
@@ -189,7 +189,7 @@ public class ApplyTicketTest extends AppTest {
         open(GoodTypeListActivity.class);
     }
 
-    // Job 4: the chosen contract's materials come preselected; the list changes the choice.
+    // the chosen contract's materials come preselected; the list changes the choice.
     @Test
     public void pickMaterials() {
         Fx fx = fixture("13900000904", true, "50000");
@@ -208,7 +208,7 @@ public class ApplyTicketTest extends AppTest {
         assertEquals(List.of(fx.evidence.id), chosen.getDataStrs());
     }
 
-    // Job 5: a page's remark is written on its own screen and shown on the page.
+    // a page's remark is written on its own screen and shown on the page.
     @Test
     public void writeRemark() {
         fixture("13900000905", true, "50000");
@@ -227,7 +227,7 @@ public class ApplyTicketTest extends AppTest {
         assertEquals("项目一期款", ((DetailTicketInfosEditView) a.findViewById(R.id.ticket_infos_data)).getDatas().get(0).getRemark());
     }
 
-    // Job 6: the chosen contract opens its detail.
+    // the chosen contract opens its detail.
     @Test
     public void viewChosenContract() {
         Fx fx = fixture("13900000906", true, "50000");
@@ -240,7 +240,7 @@ public class ApplyTicketTest extends AppTest {
         assertEquals(fx.contract.id, d.getIntent().getStringExtra("mContractId"));
     }
 
-    // Job 7: a special invoice for a client without bank details, and an amount over the contract's balance, are
+    // a special invoice for a client without bank details, and an amount over the contract's balance, are
     // refused with the code that offers the fixing screen.
     @Test
     public void refusedApplicationOffersTheFix() {

@@ -55,7 +55,7 @@ import stubs.server.Server;
 import stubs.server.Store;
 import stubs.server.TicketArea;
 
-/** Invoice records (issue 10): the two lists, an application's detail and its buttons, issuing, void/red-flush. */
+/** Invoice records: the two lists, an application's detail and its buttons, issuing, void/red-flush. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketRecordTest extends AppTest {
 
@@ -65,7 +65,7 @@ public class TicketRecordTest extends AppTest {
         IndexHandle.mEntpCoopDatas = null;
     }
 
-    // Job 1: the invoice tab lists my applications and my void/red-flush applications, filtered by state; paged.
+    // the invoice tab lists my applications and my void/red-flush applications, filtered by state; paged.
     @Test
     public void listsFilteredAndPaged() {
         ApplyTicketTest.Fx fx = fixture("13900000911", true, "50000");
@@ -94,7 +94,7 @@ public class TicketRecordTest extends AppTest {
         assertEquals(1, JsonParser.parseString(page).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("records").size());
     }
 
-    // Job 2: the detail withdraws an application; after editing its lines it is resubmitted; withdrawn again, deleted.
+    // the detail withdraws an application; after editing its lines it is resubmitted; withdrawn again, deleted.
     @Test
     public void withdrawResubmitDelete() {
         ApplyTicketTest.Fx fx = fixture("13900000912", true, "50000");
@@ -127,7 +127,7 @@ public class TicketRecordTest extends AppTest {
         open(com.lorneria.ticket.activity.TicketDetailActivity.class);
     }
 
-    // Job 3: once the back office issues it, the detail shows it issued with its invoice numbers and offers 9; its
+    // once the back office issues it, the detail shows it issued with its invoice numbers and offers 9; its
     // approval-progress card is headed 审批进度.
     @Test
     public void issuedInvoiceShowsIssued() {
@@ -148,7 +148,7 @@ public class TicketRecordTest extends AppTest {
         assertNotNull(find((View) d.findViewById(R.id.flow_view).getParent(), "审批进度"));
     }
 
-    // Job 4: an issued invoice's pages are chosen for red-flushing; the reason "other" needs its text; then it is applied.
+    // an issued invoice's pages are chosen for red-flushing; the reason "other" needs its text; then it is applied.
     @Test
     public void applyRedFlush() {
         ApplyTicketTest.Fx fx = fixture("13900000914", true, "50000");
@@ -177,7 +177,7 @@ public class TicketRecordTest extends AppTest {
         assertEquals(5012, k.node());
     }
 
-    // Job 5: a red-flush application's detail withdraws it, resubmits it, and after a refusal deletes it.
+    // a red-flush application's detail withdraws it, resubmits it, and after a refusal deletes it.
     @Test
     public void cancelWithdrawResubmitDelete() {
         ApplyTicketTest.Fx fx = fixture("13900000915", true, "50000");
@@ -204,7 +204,7 @@ public class TicketRecordTest extends AppTest {
         assertTrue(k.deleted);
     }
 
-    // Job 6: list invoices the computer client applied for, once issued: a page's list row opens its items; one whose
+    // list invoices the computer client applied for, once issued: a page's list row opens its items; one whose
     // list is a file is red-flushed by adding its ticket by number, code and amount.
     @Test
     public void listInvoices() {

@@ -1,4 +1,4 @@
-// The wire crypto of the newer app (see /work/shared/notes/inventory/backend-api.md §1.5): RSA/ECB/PKCS1Padding
+// The wire crypto of the newer app: RSA/ECB/PKCS1Padding
 // in 245/256-byte blocks, SHA256withRSA over the Base64 data string, AES/CBC/PKCS5Padding with ASCII key and IV,
 // Base64 without wraps; plus MD5 hex and random strings.
 package stubs.server;

@@ -1,4 +1,4 @@
-// Job 1: handshake, then an AES round trip (SMS code -> code login -> a protected sealed call), and the plain spelling.
+// handshake, then an AES round trip (SMS code -> code login -> a protected sealed call), and the plain spelling.
 package stubs.server;
 
 import static org.junit.Assert.assertEquals;

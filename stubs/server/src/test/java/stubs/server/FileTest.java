@@ -1,4 +1,4 @@
-// Job 3: a multipart upload comes back by id (in the asked order) and its previewUrl serves the same bytes.
+// a multipart upload comes back by id (in the asked order) and its previewUrl serves the same bytes.
 package stubs.server;
 
 import static org.junit.Assert.assertArrayEquals;

@@ -1,4 +1,4 @@
-// Job 2: password login, an expired access token (401 + 10401), refresh, logout revoking both tokens (10402).
+// password login, an expired access token (401 + 10401), refresh, logout revoking both tokens (10402).
 package stubs.server;
 
 import static org.junit.Assert.assertEquals;

@@ -116,7 +116,7 @@ public class ProfileTest extends AppTest {
         return null;
     }
 
-    // Job 1: the profile: a new avatar, the real name through the input screen and an industry from the tree, stored and shown again.
+    // the profile: a new avatar, the real name through the input screen and an industry from the tree, stored and shown again.
     @Test
     public void editProfile() {
         String user = login("13900001201").getUserId();
@@ -147,7 +147,7 @@ public class ProfileTest extends AppTest {
         assertEquals("I651", data().profiles.get(user).industryCode);
     }
 
-    // Job 2: logging out from the profile revokes the token on the server, clears it here and shows the code login.
+    // logging out from the profile revokes the token on the server, clears it here and shows the code login.
     @Test
     public void logout() {
         String token = login("13900001202").getAccessToken();
@@ -162,7 +162,7 @@ public class ProfileTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    // Job 3: feedback with a type and a picture is listed; the back office's reply shows in its detail and is rated once.
+    // feedback with a type and a picture is listed; the back office's reply shows in its detail and is rated once.
     @Test
     public void feedbackReplyAndRating() {
         String user = login("13900001203").getUserId();
@@ -197,7 +197,7 @@ public class ProfileTest extends AppTest {
         assertTrue(find(detail.findViewById(R.id.feedback_detail_container), "满意") != null);
     }
 
-    // Job 4: e-seals and protocols: the person is verified and a seal authorised on the e-sign service's pages,
+    // e-seals and protocols: the person is verified and a seal authorised on the e-sign service's pages,
     // a protocol is signed there, then its confirmation of having been read is stored.
     @Test
     public void esealAndProtocol() {

@@ -134,7 +134,7 @@ public class CompanyTest extends OldAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    // Job 1: the five tabs show the companies of their states; picking a cooperation narrows the lists.
+    // the five tabs show the companies of their states; picking a cooperation narrows the lists.
     @Test
     public void listsByStateAndCooperation() throws Exception {
         login("13900001701");
@@ -171,7 +171,7 @@ public class CompanyTest extends OldAppTest {
         show(a, 2, CompanyOverFragment.class, 0);
     }
 
-    // Job 2: a new company under the cooperation it was opened with: stored not set up yet, the screen closes.
+    // a new company under the cooperation it was opened with: stored not set up yet, the screen closes.
     @Test
     public void createsCompany() throws Exception {
         login("13900001702");
@@ -187,7 +187,7 @@ public class CompanyTest extends OldAppTest {
         assertEquals(OldCompanyArea.DRAFT, x.status);
     }
 
-    // Job 3: a draft's name changed and applied for (waiting at the back office's first node); another draft deleted.
+    // a draft's name changed and applied for (waiting at the back office's first node); another draft deleted.
     @Test
     public void appliesAndDeletesDraft() throws Exception {
         login("13900001703");
@@ -212,7 +212,7 @@ public class CompanyTest extends OldAppTest {
         assertNull(company(second));
     }
 
-    // Job 4: details of a company being set up (diagram, bank, licence, scope, fees); the reason of a refused one.
+    // details of a company being set up (diagram, bank, licence, scope, fees); the reason of a refused one.
     @Test
     public void showsDetailsAndRefusal() throws Exception {
         login("13900001704");
@@ -244,7 +244,7 @@ public class CompanyTest extends OldAppTest {
         await(() -> text(b, R.id.tv_pass_details).equals("不通过原因：经营范围不符"));
     }
 
-    // Job 5: 我的 → 我的公司 with one cooperation; the back office takes an application through every node, then
+    // 我的 → 我的公司 with one cooperation; the back office takes an application through every node, then
     // deregisters it; the tabs and details follow.
     @Test
     public void backOfficeMovesCompanyOn() throws Exception {

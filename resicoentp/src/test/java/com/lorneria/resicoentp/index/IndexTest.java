@@ -125,7 +125,7 @@ public class IndexTest extends OldAppTest {
         return Robolectric.buildActivity(type, i).setup().get();
     }
 
-    // Job 1: greeting, the card of the newest company (waiting: delete it), then the set-up one with its figures and invoices.
+    // greeting, the card of the newest company (waiting: delete it), then the set-up one with its figures and invoices.
     @Test
     public void homeShowsCompaniesFiguresInvoicesAndDeletes() throws Exception {
         login("13900001601");
@@ -150,7 +150,7 @@ public class IndexTest extends OldAppTest {
         await(() -> invoices.getAdapter() != null && invoices.getAdapter().getItemCount() == 2);
     }
 
-    // Job 2: the home tab shows the company chosen on SelectCompanyActivity (result 1002).
+    // the home tab shows the company chosen on SelectCompanyActivity (result 1002).
     @Test
     public void homeSwitchesCompany() throws Exception {
         login("13900001602");
@@ -169,7 +169,7 @@ public class IndexTest extends OldAppTest {
         assertEquals("丙实业有限公司", text(a, R.id.tv_company_process_name));
     }
 
-    // Job 3: the "me" tab badges the unread messages and its menu opens the screens.
+    // the "me" tab badges the unread messages and its menu opens the screens.
     @Test
     public void mineBadgesUnreadAndOpensItsScreens() throws Exception {
         login("13900001603");
@@ -186,7 +186,7 @@ public class IndexTest extends OldAppTest {
         assertEquals(AboutOurActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 4: the index offers a newer release, which downloads and goes to the installer.
+    // the index offers a newer release, which downloads and goes to the installer.
     @Test
     public void updateOfferedAndDownloaded() throws Exception {
         login("13900001604");
@@ -212,7 +212,7 @@ public class IndexTest extends OldAppTest {
         }
     }
 
-    // Job 5: the profile edits the name, chooses the industry and the region, and changes the avatar.
+    // the profile edits the name, chooses the industry and the region, and changes the avatar.
     @Test
     public void profileEditsNameIndustryRegionAvatar() throws Exception {
         login("13900001605");
@@ -259,7 +259,7 @@ public class IndexTest extends OldAppTest {
         assertTrue(Server.store().files.values().stream().anyMatch(f -> p.headImg.contains(f.id)));
     }
 
-    // Job 6: the message list shows the user's messages; one opens on its page and is read.
+    // the message list shows the user's messages; one opens on its page and is read.
     @Test
     public void messagesListAndReadOne() throws Exception {
         login("13900001606");
@@ -277,7 +277,7 @@ public class IndexTest extends OldAppTest {
         assertEquals(1, data().messages.stream().filter(m -> m.contentId.equals(id) && m.readStatus == 1).count());
     }
 
-    // Job 7: a tapped push opens the index, which opens the message; a second one reaches the running index.
+    // a tapped push opens the index, which opens the message; a second one reaches the running index.
     @Test
     public void pushOpensIndexThenMessage() throws Exception {
         login("13900001607");
@@ -301,7 +301,7 @@ public class IndexTest extends OldAppTest {
         assertEquals(id, w.getIntent().getStringExtra("msgId"));
     }
 
-    // Job 8: the home tab opens the tutorial videos (one plays) and the service procedure.
+    // the home tab opens the tutorial videos (one plays) and the service procedure.
     @Test
     public void videosAndProcedure() throws Exception {
         login("13900001608");

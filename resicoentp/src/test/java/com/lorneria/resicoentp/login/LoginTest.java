@@ -47,7 +47,7 @@ import stubs.server.OldAuthArea;
 import stubs.server.Server;
 import stubs.server.Store;
 
-/** The older app's log-in, sign-up, passwords and session against stubs/server (issue 15). */
+/** The older app's log-in, sign-up, passwords and session against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends OldAppTest {
 
@@ -138,7 +138,7 @@ public class LoginTest extends OldAppTest {
         return f;
     }
 
-    // Job 1: a known phone asks for a code on the code login, types it on the keypad, gets a token and the index.
+    // a known phone asks for a code on the code login, types it on the keypad, gets a token and the index.
     // A wrong code is refused and the boxes are cleared.
     @Test
     public void codeLoginOpensIndex() throws Exception {
@@ -155,7 +155,7 @@ public class LoginTest extends OldAppTest {
         assertEquals(phone, SPUtil.getData(app(), "phone", ""));
     }
 
-    // Job 2: an unknown phone is signed up with its code, then logged in with the sign-up credential.
+    // an unknown phone is signed up with its code, then logged in with the sign-up credential.
     @Test
     public void codeSignUpOpensIndex() throws Exception {
         String phone = "13900001502";
@@ -166,7 +166,7 @@ public class LoginTest extends OldAppTest {
         assertTrue(Server.store().area(OldAuthArea.Data.class).signUps.isEmpty());
     }
 
-    // Job 3: phone and password (sent as MD5); a wrong password shows the server's message.
+    // phone and password (sent as MD5); a wrong password shows the server's message.
     @Test
     public void passwordLoginOpensIndex() throws Exception {
         String phone = "13900001503";
@@ -182,7 +182,7 @@ public class LoginTest extends OldAppTest {
         assertLoggedIn(phone);
     }
 
-    // Job 4: "forgot password" on the password login resets it by SMS code (a wrong code is refused); then the
+    // "forgot password" on the password login resets it by SMS code (a wrong code is refused); then the
     // password login screen shows and the new password logs in.
     @Test
     public void forgottenPasswordIsReset() throws Exception {
@@ -205,7 +205,7 @@ public class LoginTest extends OldAppTest {
         assertEquals(MD5Util.md5("newpass1"), Server.store().userByMobile(phone).passwordMd5);
     }
 
-    // Job 4: the profile's "change password" (mType 4, phone of the account) sets a new one; the session ends.
+    // the profile's "change password" (mType 4, phone of the account) sets a new one; the session ends.
     @Test
     public void passwordChangedFromProfile() throws Exception {
         String phone = "13900001505";
@@ -220,7 +220,7 @@ public class LoginTest extends OldAppTest {
         assertEquals("", SPUtil.getData(app(), "spAccessToken", ""));
     }
 
-    // Job 5: the service agreement opens from the code login and loads the agreement page.
+    // the service agreement opens from the code login and loads the agreement page.
     @Test
     public void serviceAgreementShows() throws Exception {
         CodeLoginActivity login = open("/com/lorneria/entp/codeLogin", CodeLoginActivity.class);
@@ -229,7 +229,7 @@ public class LoginTest extends OldAppTest {
         assertTrue(shadowOf((WebView) info.findViewById(R.id.public_webview)).getLastLoadedUrl().endsWith("/#/m/server"));
     }
 
-    // Job 6: an expired access token is refreshed once through the token endpoint and the call retried.
+    // an expired access token is refreshed once through the token endpoint and the call retried.
     @Test
     public void expiredTokenIsRefreshed() throws Exception {
         String phone = "13900001506";
@@ -241,7 +241,7 @@ public class LoginTest extends OldAppTest {
         assertEquals(MD5Util.md5("renewed66"), Server.store().userByMobile(phone).passwordMd5);
     }
 
-    // Job 6: a refused refresh, or a session ended by a log-in elsewhere (10007), brings the code login with its message.
+    // a refused refresh, or a session ended by a log-in elsewhere (10007), brings the code login with its message.
     @Test
     public void deadSessionBringsCodeLogin() throws Exception {
         String phone = "13900001507";
@@ -266,7 +266,7 @@ public class LoginTest extends OldAppTest {
         assertEquals("", SPUtil.getData(app(), "spRefreshToken", ""));
     }
 
-    // Job 7: logging out from the profile clears the tokens and the push alias and shows the code login.
+    // logging out from the profile clears the tokens and the push alias and shows the code login.
     @Test
     public void logoutShowsCodeLogin() throws Exception {
         login("13900001508");

@@ -61,7 +61,7 @@ public class StartTest extends OldAppTest {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result}));
     }
 
-    // Job 1: the first start asks for storage after the timer; granted, the code login opens.
+    // the first start asks for storage after the timer; granted, the code login opens.
     @Test
     public void firstStartAsksStorageThenCodeLogin() {
         StartActivity start = start();
@@ -72,7 +72,7 @@ public class StartTest extends OldAppTest {
         assertNotNull(Robolectric.buildActivity(CodeLoginActivity.class, next).setup().get().findViewById(R.id.tv_login));
     }
 
-    // Job 2: storage denied for good, the dialog offers settings or exit; exit leaves the app.
+    // storage denied for good, the dialog offers settings or exit; exit leaves the app.
     @Test
     public void deniedStorageDialogExits() {
         StartActivity start = start();
@@ -101,7 +101,7 @@ public class StartTest extends OldAppTest {
         assertFalse(start.isFinishing());
     }
 
-    // Job 3: with storage held and a token stored by the code login, the start goes to the index route.
+    // with storage held and a token stored by the code login, the start goes to the index route.
     @Test
     public void storedTokenOpensIndex() throws Exception {
         login("13900001401");

@@ -99,7 +99,7 @@ public class AddressTest extends ManageTest {
         ((BaseRvAdapter.OnItemClickListener<ValueLabelBean>) field(level, "mItemClickListener")).onItemClick(null, v);
     }
 
-    // Job 8: 我的 → 收件地址 lists the user's addresses; a new one from a contact and the province / city / area picker; found by search and picked.
+    // 我的 → 收件地址 lists the user's addresses; a new one from a contact and the province / city / area picker; found by search and picked.
     @Test
     public void addsFromContactsAndPicker() throws Exception {
         login("13900001821");
@@ -141,7 +141,7 @@ public class AddressTest extends ManageTest {
                 .getSerializableExtra("mSelectReceivingAddress")).getAddress());
     }
 
-    // Job 8: an address's detail changed; another one deleted.
+    // an address's detail changed; another one deleted.
     @Test
     public void editsAndDeletes() throws Exception {
         login("13900001822");

@@ -103,7 +103,7 @@ public class ContractTest extends ManageTest {
                 .withString("mCooperationId", coop).withString("mCompanyName", "七号科技").navigation();
     }
 
-    // Job 5: the company's contracts, newest first; a search by customer narrows them; tapping one hands it back.
+    // the company's contracts, newest first; a search by customer narrows them; tapping one hands it back.
     @Test
     public void listsSearchesAndPicks() throws Exception {
         login("13900001811");
@@ -124,7 +124,7 @@ public class ContractTest extends ManageTest {
         assertEquals(0, new BigDecimal("12000").compareTo(picked.getRestInvoiceMoney()));
     }
 
-    // Job 6: 我的 → 合同管理 → "+" (for the company on the home tab): a frame contract with its attachment, customer,
+    // 我的 → 合同管理 → "+" (for the company on the home tab): a frame contract with its attachment, customer,
     // term and one settlement list, then found in the list.
     @Test
     public void addsFrameContractWithSettlement() throws Exception {
@@ -176,7 +176,7 @@ public class ContractTest extends ManageTest {
         await(() -> names(list).equals(List.of("年度框架合同")));
     }
 
-    // Job 7: details with the file's preview; the name changed; another contract deleted.
+    // details with the file's preview; the name changed; another contract deleted.
     @Test
     public void showsEditsAndDeletes() throws Exception {
         login("13900001813");

@@ -49,7 +49,7 @@ public class CustomerTest extends ManageTest {
                 .map(CustomerInformationBean::getCustomerName).collect(Collectors.toList());
     }
 
-    // Job 1: 我的 → 客户管理: the user's customers of all cooperations, newest first; a search narrows them; tapping one hands it back.
+    // 我的 → 客户管理: the user's customers of all cooperations, newest first; a search narrows them; tapping one hands it back.
     @Test
     public void listsSearchesAndPicks() throws Exception {
         login("13900001801");
@@ -66,7 +66,7 @@ public class CustomerTest extends ManageTest {
                 .getSerializableExtra("mSelectCustomer")).getTaxpayerId());
     }
 
-    // Job 2: a general taxpayer with its qualification image: the image goes up first, the customer is stored with it.
+    // a general taxpayer with its qualification image: the image goes up first, the customer is stored with it.
     @Test
     public void addsCustomerWithQualification() throws Exception {
         login("13900001802");
@@ -96,7 +96,7 @@ public class CustomerTest extends ManageTest {
         assertNotNull(Server.store().files.get(x.fileId));
     }
 
-    // Job 3: a customer's phone changed; another one deleted.
+    // a customer's phone changed; another one deleted.
     @Test
     public void editsAndDeletes() throws Exception {
         login("13900001803");
@@ -122,7 +122,7 @@ public class CustomerTest extends ManageTest {
         assertNull(data().customers.get(gone.customerId));
     }
 
-    // Job 4: typing part of a name lists the taxpayers on record; picking one fills the name and taxpayer number.
+    // typing part of a name lists the taxpayers on record; picking one fills the name and taxpayer number.
     @Test
     public void looksUpNameAndTaxNumber() throws Exception {
         login("13900001804");

@@ -229,7 +229,7 @@ public class ReceivablesTest extends OldAppTest {
         return m;
     }
 
-    // Job 1: vouchers and settlement lists in their tabs; picking a cooperation in the title narrows both.
+    // vouchers and settlement lists in their tabs; picking a cooperation in the title narrows both.
     @Test
     public void listsVouchersAndSettlementsByCooperation() throws Exception {
         login("13900002001");
@@ -267,7 +267,7 @@ public class ReceivablesTest extends OldAppTest {
         await(() -> items(settlements, CONTRACT).isEmpty());
     }
 
-    // Job 2: a receipt voucher added from the manage screen with its image, then changed and deleted.
+    // a receipt voucher added from the manage screen with its image, then changed and deleted.
     @Test
     public void addsEditsAndDeletesVoucher() throws Exception {
         login("13900002002");
@@ -309,7 +309,7 @@ public class ReceivablesTest extends OldAppTest {
         assertTrue(!data().vouchers.containsKey(v.voucherId));
     }
 
-    // Job 3: a settlement list added in the second tab with its images, then changed and deleted.
+    // a settlement list added in the second tab with its images, then changed and deleted.
     @Test
     public void addsEditsAndDeletesSettlement() throws Exception {
         login("13900002003");
@@ -352,7 +352,7 @@ public class ReceivablesTest extends OldAppTest {
         assertTrue(contract(k).settlements.isEmpty());
     }
 
-    // Job 4: with more than two cooperations the voucher form (opened under 全部) picks one first; enterprises follow it (and the search),
+    // with more than two cooperations the voucher form (opened under 全部) picks one first; enterprises follow it (and the search),
     // contracts follow the enterprise and the kind; another cooperation clears what hung on the first.
     @Test
     public void picksCooperationEnterpriseAndContract() throws Exception {
@@ -396,7 +396,7 @@ public class ReceivablesTest extends OldAppTest {
         pick(add, R.id.ev_vouchers_entp, SelectEntpActivity.class, "戊丙科技", LABEL);
     }
 
-    // Job 5: reward totals and per-enterprise rows, the tax-kind filter, this month's details, totals by month and one
+    // reward totals and per-enterprise rows, the tax-kind filter, this month's details, totals by month and one
     // month's details, all from the back office's reward records.
     @Test
     public void showsTaxRewards() throws Exception {

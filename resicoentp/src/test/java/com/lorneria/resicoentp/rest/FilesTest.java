@@ -185,7 +185,7 @@ public class FilesTest extends OldAppTest {
         return null;
     }
 
-    // Job 1: a contract's attachments from its edit screen: the list of images, one full screen with its page number,
+    // a contract's attachments from its edit screen: the list of images, one full screen with its page number,
     // one deleted, one picked from the album; saved back and submitted, the new one uploaded to the stand-in.
     @Test
     public void browsesViewsDeletesAndAddsImages() throws Exception {
@@ -245,7 +245,7 @@ public class FilesTest extends OldAppTest {
         assertEquals(64, got.getWidth());
     }
 
-    // Job 2: a contract's PDF from its details screen: downloaded from its URL, then shown by the TBS reader; opened
+    // a contract's PDF from its details screen: downloaded from its URL, then shown by the TBS reader; opened
     // again, the copy on the phone is shown without the server.
     @Test
     public void previewsDocument() throws Exception {
@@ -285,7 +285,7 @@ public class FilesTest extends OldAppTest {
         return Server.store().area(OldFileArea.Data.class).mails;
     }
 
-    // Job 3: a failure the network code catches (here a refresh that timed out) goes to the crash mailbox with its
+    // a failure the network code catches (here a refresh that timed out) goes to the crash mailbox with its
     // stack trace and the user it happened to.
     @Test
     public void reportsCrash() throws Exception {

@@ -202,7 +202,7 @@ public class OldTicketTest extends OldAppTest {
         tapLater(shown("确定"));
     }
 
-    // Job 1: from the home card's 申请开票, the form takes the type, the contract, the lines and the address, and submits the application.
+    // from the home card's 申请开票, the form takes the type, the contract, the lines and the address, and submits the application.
     @Test
     public void appliesForAnInvoice() throws Exception {
         seed("13900001901");
@@ -239,7 +239,7 @@ public class OldTicketTest extends OldAppTest {
         assertEquals(2, Server.store().area(OldManageArea.Data.class).contracts.get(contract).auth); // its customer now fixed
     }
 
-    // Job 2: a page gets a line whose category comes from the catalogue search; the category tree is searched too.
+    // a page gets a line whose category comes from the catalogue search; the category tree is searched too.
     @Test
     public void entersLinesAndSearchesCategories() throws Exception {
         seed("13900001902");
@@ -310,7 +310,7 @@ public class OldTicketTest extends OldAppTest {
         return id;
     }
 
-    // Job 3: the invoice tab lists the applications and issued invoices, narrowed by state and by enterprise.
+    // the invoice tab lists the applications and issued invoices, narrowed by state and by enterprise.
     @Test
     public void listsInvoicesByStateAndEnterprise() throws Exception {
         seed("13900001903");
@@ -332,7 +332,7 @@ public class OldTicketTest extends OldAppTest {
         await(() -> find(list, "买方13900001903") != null && find(list, "买方乙") == null);
     }
 
-    // Job 4: an issued invoice's details preview its file; an application under review is withdrawn from its details.
+    // an issued invoice's details preview its file; an application under review is withdrawn from its details.
     @Test
     public void showsPreviewsAndWithdrawsApplications() throws Exception {
         seed("13900001904");
@@ -357,7 +357,7 @@ public class OldTicketTest extends OldAppTest {
         assertEquals(OldTicketArea.APPLIED, data().applications.get(id).node);
     }
 
-    // Job 5: an application the back office sent back is resubmitted as it is; another one is deleted.
+    // an application the back office sent back is resubmitted as it is; another one is deleted.
     @Test
     public void resubmitsOrDeletesASentBackApplication() throws Exception {
         seed("13900001905");
@@ -378,7 +378,7 @@ public class OldTicketTest extends OldAppTest {
         await(() -> !data().applications.containsKey(other));
     }
 
-    // Job 6: from an issued invoice's details, both pages are chosen, their numbers given, and the void applied for.
+    // from an issued invoice's details, both pages are chosen, their numbers given, and the void applied for.
     @Test
     public void appliesToVoidAnInvoice() throws Exception {
         seed("13900001906");
@@ -406,7 +406,7 @@ public class OldTicketTest extends OldAppTest {
         assertEquals("购买方信息有误", x.cancelReason);
     }
 
-    // Job 7: the void list opens a waiting application (withdrawn there) and a refused one (resubmitted); a withdrawn one is deleted.
+    // the void list opens a waiting application (withdrawn there) and a refused one (resubmitted); a withdrawn one is deleted.
     @Test
     public void listsRevokesResubmitsAndDeletesVoidApplications() throws Exception {
         seed("13900001907");
