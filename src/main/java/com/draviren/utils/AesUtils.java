@@ -27,8 +27,7 @@ public final class AesUtils {
     private static Key getKey(String strKey) throws NoSuchAlgorithmException {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         byte[] byteKey = digest.digest(strKey.getBytes());
-        Key key = new SecretKeySpec(byteKey, "AES");
-        return key;
+        return new SecretKeySpec(byteKey, "AES");
     }
 
     /**

@@ -208,8 +208,7 @@ public class EncryptionHelper {
     public static String verifyAndDecrypt(Content content) {
         try {
 
-            String decipher = SignUtil.verifyAndDecrypt(content, RsaUtils.loadPublicKey(PUBLIC_KEY), RsaUtils.loadPrivateKey(Constant.getPrivateKey()));
-            return decipher;
+            return SignUtil.verifyAndDecrypt(content, RsaUtils.loadPublicKey(PUBLIC_KEY), RsaUtils.loadPrivateKey(Constant.getPrivateKey()));
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -335,7 +335,7 @@ public class ImageLoaders {
      */
     private static DisplayImageOptions getBitmapOptions(Context context) {
         // Default look: translucent box while loading, empty icon for a missing or failed image.
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.bg_black_translucent_5dp)
                 .showImageForEmptyUri(R.mipmap.icon_img_empty)
                 .showImageOnFail(R.mipmap.icon_img_empty)
@@ -347,7 +347,6 @@ public class ImageLoaders {
                 .resetViewBeforeLoading(true)
                 .displayer(new FadeInBitmapDisplayer(100))
                 .build();
-        return options;
     }
 
     /**

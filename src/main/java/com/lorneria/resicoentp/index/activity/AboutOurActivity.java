@@ -194,8 +194,7 @@ public class AboutOurActivity extends BaseActivity {
      */
     private String getVerName() throws PackageManager.NameNotFoundException {
         PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-        String versionName = packageInfo.versionName;
-        return versionName;
+        return packageInfo.versionName;
     }
 
     @Override

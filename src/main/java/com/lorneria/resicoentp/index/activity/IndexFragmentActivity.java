@@ -510,8 +510,7 @@ public class IndexFragmentActivity extends FragmentActivity implements IndexFrag
     private String getVerName() throws PackageManager.NameNotFoundException {
         PackageManager packageManager = getPackageManager();
         PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        String versionName = packageInfo.versionName;
-        return versionName;
+        return packageInfo.versionName;
     }
 
     private void setJpMessage(String s) {
@@ -521,8 +520,7 @@ public class IndexFragmentActivity extends FragmentActivity implements IndexFrag
     private String getJpMessage() {
         // The empty-string default means no message and matches the checks in initView and
         // onNewIntent.
-        String mesage = SPUtil.getData(this, "mesage", new String());
-        return mesage;
+        return SPUtil.getData(this, "mesage", new String());
     }
 
     @Override
