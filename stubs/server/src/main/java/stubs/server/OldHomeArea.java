@@ -309,7 +309,7 @@ public final class OldHomeArea {
             v.createTime = c.str("createTime") != null ? c.str("createTime") : now();
             v.invoiceType = 1;
             v.invoiceTypeName = "增值税普通发票";
-            v.node = 1100;
+            v.node = OldTicketArea.FINISHED;
             v.nodeName = "已完成";
             v.status = 2;
             v.statusName = "已开票";
