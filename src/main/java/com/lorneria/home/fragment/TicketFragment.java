@@ -17,6 +17,7 @@ import com.base.mvp.fragment.MVPBaseFragment;
 import com.base.utils.keyboard.KeyBoardUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.lorneria.R;
+import com.lorneria.common.BPMNode;
 import com.lorneria.common.bean.ValueLabelBean;
 import com.lorneria.common.bean.ValueLabelWithChildBean;
 import com.lorneria.common.handle.BPMHandle;
@@ -147,8 +148,8 @@ public class TicketFragment extends MVPBaseFragment<FrgTicketContract.FrgTicketV
         // instances are handed to a new adapter.
         if (mFragments == null) {
             mFragments = new ArrayList<>();
-            mFragments.add(new TicketListFragment().setTicketType(1));
-            mFragments.add(new TicketListFragment().setTicketType(2));
+            mFragments.add(new TicketListFragment().setTicketType(TicketListFragment.TYPE_OPEN));
+            mFragments.add(new TicketListFragment().setTicketType(TicketListFragment.TYPE_NULLIFY));
         }
         mViewPager.setAdapter(new SimpleFragmentPagerAdapter(getChildFragmentManager(), titles, mFragments));
         mTabLayout.setupWithViewPager(mViewPager);
@@ -179,8 +180,8 @@ public class TicketFragment extends MVPBaseFragment<FrgTicketContract.FrgTicketV
 
     @Override
     public void setNodeType(ArrayList<ValueLabelWithChildBean> list) {
-        mDataNodeTicket = BPMHandle.getDataFromList(list, 5001, "全部");
-        mDataNodeNullify = BPMHandle.getDataFromList(list, 5002, "全部");
+        mDataNodeTicket = BPMHandle.getDataFromList(list, BPMNode.BPM_TICKET, "全部");
+        mDataNodeNullify = BPMHandle.getDataFromList(list, BPMNode.BPM_NULLIFY, "全部");
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.lorneria.manage.bean.ContractListBean;
 import com.lorneria.manage.contract.ContrListByEntpIdContract;
 import com.lorneria.manage.event.EventContractListMsg;
 import com.lorneria.manage.presenter.ContrListByEntpIdPresenter;
+import com.lorneria.mine.activity.NewReceivablesVoucherActivity;
 import com.lorneria.mine.event.EventVoucherManageMsg;
 import com.lorneria.ticket.event.EventApplyTicketMsg;
 import com.lorneria.ticket.view.Seat10View;
@@ -143,7 +144,7 @@ public class ContrListByEntpIdActivity extends MVPBaseActivity<ContrListByEntpId
                         @Override
                         public boolean doPositiveAction() {
                             //去添加结算清单
-                            ActivityUtils.jumpActivityWith("/app/mine/new/receivables/voucher").withInt("mSource", 104)
+                            ActivityUtils.jumpActivityWith("/app/mine/new/receivables/voucher").withInt("mSource", NewReceivablesVoucherActivity.SOURCE_FROM_APPLY_TICKET)
                                     .withString("mContractId", data.getContractId()).withString("mEntpId", mEntpId).navigation();
                             return true;
                         }

@@ -15,6 +15,7 @@ import com.base.bean.FileBean;
 import com.base.mvp.activity.MVPBaseActivity;
 import com.base.utils.toast.ToastUtils;
 import com.lorneria.R;
+import com.lorneria.common.MulImgUtil;
 import com.lorneria.common.bean.ValueLabelBean;
 import com.lorneria.common.enums.ContractTypeEnum;
 import com.lorneria.common.widget.money.InputMoneyView;
@@ -282,7 +283,7 @@ public class NewContractActivity extends MVPBaseActivity<NewContractContract.New
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result with request code 7500 passes the "select_result" paths to the
         // upload view.
-        if (requestCode == 7500 && resultCode == RESULT_OK) {
+        if (requestCode == MulImgUtil.REQUEST_IMAGE && resultCode == RESULT_OK) {
             ArrayList<String> mImagePaths = data.getStringArrayListExtra("select_result");
             mContractBase.getUploadView().setDefaultPaths(mImagePaths);
         }

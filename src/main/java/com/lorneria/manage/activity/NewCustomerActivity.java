@@ -13,6 +13,7 @@ import com.base.bean.FileBean;
 import com.base.mvp.activity.MVPBaseActivity;
 import com.base.utils.toast.ToastUtils;
 import com.lorneria.R;
+import com.lorneria.common.MulImgUtil;
 import com.lorneria.common.bean.ValueLabelBean;
 import com.lorneria.common.enums.TaxpayerEnum;
 import com.lorneria.manage.bean.CustomerBean;
@@ -124,7 +125,7 @@ public class NewCustomerActivity extends MVPBaseActivity<NewCustomerContract.New
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The selected image paths are preset into the upload view.
-        if (requestCode == 7500 && resultCode == RESULT_OK) {
+        if (requestCode == MulImgUtil.REQUEST_IMAGE && resultCode == RESULT_OK) {
             ArrayList<String> paths = data.getStringArrayListExtra("select_result");
             mCustImgs.getUploadView().setDefaultPaths(paths);
         }

@@ -23,6 +23,7 @@ import com.lorneria.manage.adapter.ContractVoucherAdapter;
 import com.lorneria.manage.bean.ContractBean;
 import com.lorneria.manage.bean.VoucherBean;
 import com.lorneria.manage.event.EventContractNewMsg;
+import com.lorneria.mine.activity.NewReceivablesVoucherActivity;
 import com.widget.item.MulItemConstraintLayout;
 
 import java.math.BigDecimal;
@@ -77,7 +78,7 @@ public class ContractMoneyVoucherView extends BaseLinearLayout {
                 // mSource 101 marks this caller and mPos is the tapped row. The edited voucher
                 // returns as type 2 with that position.
                 ActivityUtils.jumpActivityWith("/app/mine/new/receivables/voucher")
-                        .withInt("mSource", 101)
+                        .withInt("mSource", NewReceivablesVoucherActivity.SOURCE_NEW_CONTRACT)
                         .withObject("mBean", data)
                         .withInt("mPos", position)
                         .navigation();
@@ -96,7 +97,7 @@ public class ContractMoneyVoucherView extends BaseLinearLayout {
             case R.id.contract_total_price:
                 if (BtnUtils.isEffectiveClick()) {
                     ActivityUtils.jumpActivityWith("/app/mine/new/receivables/voucher")
-                            .withInt("mSource", 101)
+                            .withInt("mSource", NewReceivablesVoucherActivity.SOURCE_NEW_CONTRACT)
                             .withInt("mPos", -1)
                             .navigation();
                 }

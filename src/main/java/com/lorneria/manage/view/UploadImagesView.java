@@ -141,7 +141,7 @@ public class UploadImagesView extends LinearLayout implements View.OnClickListen
                     return;
                 }
                 // Passes the current selection so the picker can show what is already chosen.
-                MulImgUtil.goPickImg((BaseActivity) getContext(), mDefaultDataArray, mImgCount == 0 ? 200 : mImgCount);
+                MulImgUtil.goPickImg((BaseActivity) getContext(), mDefaultDataArray, mImgCount == 0 ? MulImgUtil.MAX_COUNT : mImgCount);
                 break;
         }
     }

@@ -283,7 +283,7 @@ public class UploadImagesViews extends LinearLayout implements View.OnClickListe
             return;
         }
         // A limit of 0 is passed to the picker as 200.
-        MulImgUtil.goPickImg((BaseActivity) getContext(), mDefaultDataArray, mImgCount == 0 ? 200 : mImgCount);
+        MulImgUtil.goPickImg((BaseActivity) getContext(), mDefaultDataArray, mImgCount == 0 ? MulImgUtil.MAX_COUNT : mImgCount);
     }
 
     public void setDefaultPath(String path) {

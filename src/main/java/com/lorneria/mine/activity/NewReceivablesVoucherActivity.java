@@ -20,6 +20,7 @@ import com.base.utils.StringUtil;
 import com.base.utils.TextStyleUtil;
 import com.base.utils.toast.ToastUtils;
 import com.lorneria.R;
+import com.lorneria.common.MulImgUtil;
 import com.lorneria.common.widget.money.InputMoneyView;
 import com.lorneria.home.bean.EntpCoopBean;
 import com.lorneria.manage.bean.ContractListBean;
@@ -522,7 +523,7 @@ public class NewReceivablesVoucherActivity extends MVPBaseActivity<NewReceivable
         super.onActivityResult(requestCode, resultCode, data);
         // The returned path list replaces the image defaults only on RESULT_OK; a cancel keeps the
         // current images.
-        if (requestCode == 7500) {
+        if (requestCode == MulImgUtil.REQUEST_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 mImgVoucher.setDefaultPaths(data.getStringArrayListExtra("select_result"));
             }

@@ -83,8 +83,8 @@ public class ReceivablesManageActivity extends MVPBaseActivity<ReceivablesManage
         mFragments = new ArrayList<>();
         // Tab 0 uses type 102 and tab 1 uses 103. The add action below relies on this same
         // index-to-type mapping.
-        mFragments.add(new ReceivablesVoucherFragment().setType(102));
-        mFragments.add(new ReceivablesVoucherFragment().setType(103));
+        mFragments.add(new ReceivablesVoucherFragment().setType(NewReceivablesVoucherActivity.SOURCE_RECEIVABLES_VOUCHER));
+        mFragments.add(new ReceivablesVoucherFragment().setType(NewReceivablesVoucherActivity.SOURCE_SETTLEMENT_LIST));
 
         mViewPager.setAdapter(new SimpleFragmentPagerAdapter(getSupportFragmentManager(), 0, titles, mFragments));
         mTabLayout.setupWithViewPager(mViewPager);
@@ -111,7 +111,7 @@ public class ReceivablesManageActivity extends MVPBaseActivity<ReceivablesManage
             // The new voucher screen gets the type of the visible tab: index 0 gives 102, anything
             // else gives 103.
             ActivityUtils.jumpActivityWith("/app/mine/new/receivables/voucher")
-                    .withInt("mSource", mViewPager.getCurrentItem() == 0 ? 102 : 103)
+                    .withInt("mSource", mViewPager.getCurrentItem() == 0 ? NewReceivablesVoucherActivity.SOURCE_RECEIVABLES_VOUCHER : NewReceivablesVoucherActivity.SOURCE_SETTLEMENT_LIST)
                     .navigation();
         }
         return super.onOptionsItemSelected(item);

@@ -23,6 +23,7 @@ import com.lorneria.common.widget.pop.PopupWin;
 import com.lorneria.home.adapter.VoucherSelectEntpsAdapter;
 import com.lorneria.home.bean.EntpCoopBean;
 import com.lorneria.manage.bean.VoucherBean;
+import com.lorneria.mine.activity.NewReceivablesVoucherActivity;
 import com.lorneria.mine.activity.ReceivablesManageActivity;
 import com.lorneria.mine.adapter.ReceivablesVoucherAdapter;
 import com.lorneria.mine.contract.FrgReceivablesVoucherContract;
@@ -76,7 +77,7 @@ public class ReceivablesVoucherFragment extends MVPBaseFragment<FrgReceivablesVo
     //初始化list
     private void initList() {
         // Only type 102 passes true for the adapter flag; every other type passes false.
-        ReceivablesVoucherAdapter adapter = new ReceivablesVoucherAdapter(mRefresh.getRecyclerView(), null, mType == 102);
+        ReceivablesVoucherAdapter adapter = new ReceivablesVoucherAdapter(mRefresh.getRecyclerView(), null, mType == NewReceivablesVoucherActivity.SOURCE_RECEIVABLES_VOUCHER);
         mRefresh.initWidget(adapter, new ListSpacingItemDecoration(), (layout, page, pageSize, order) -> {
             // The search text is read for the first page only, so later pages keep the query of
             // the rows already shown.

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorneria.common.OpenActivityUtil;
 import com.lorneria.common.bean.ValueLabelBean;
+import com.lorneria.home.activity.NotificationDialogActivity;
 import com.lorneria.mine.bean.MsgListBean;
 
 import java.util.Iterator;
@@ -100,11 +101,11 @@ public class MsgHandle {
                             if (bean.getTemplateType() != null && (Integer) ((ValueLabelBean) bean.getTemplateType()).getValue() == 15) {
                                 dataJsonObject.put("title", bean.getTitle());
                                 dataJsonObject.put("summary", bean.getSummary());
-                                dataJsonObject.put("type", 15);
+                                dataJsonObject.put("type", NotificationDialogActivity.TYPE_QUESTION);
                             } else if (bean.getTemplateType() != null && (Integer) ((ValueLabelBean) bean.getTemplateType()).getValue() == 580) {
                                 dataJsonObject.put("title", bean.getTitle());
                                 dataJsonObject.put("summary", bean.getSummary());
-                                dataJsonObject.put("type", 580);
+                                dataJsonObject.put("type", NotificationDialogActivity.TYPE_RENEW_NOTIFICATION);
                             }
                             SPUtils.putString("sp_msg_bean", "");
                             goCustomPage("/app/index/notification/dialog", dataJson.optString("android"), dataJsonObject);
@@ -136,7 +137,7 @@ public class MsgHandle {
                         if (bean.getTemplateType() != null && (Integer) ((ValueLabelBean) bean.getTemplateType()).getValue() == 15) {
                             dataJsonObject.put("title", bean.getTitle());
                             dataJsonObject.put("summary", bean.getSummary());
-                            dataJsonObject.put("type", 15);
+                            dataJsonObject.put("type", NotificationDialogActivity.TYPE_QUESTION);
                             goCustomPage("/app/index/notification/dialog", dataJson.optString("android"), dataJsonObject);
                             return;
                         }
@@ -146,7 +147,7 @@ public class MsgHandle {
                         if (bean.getTemplateType() != null && (Integer) ((ValueLabelBean) bean.getTemplateType()).getValue() == 580) {
                             dataJsonObject.put("title", bean.getTitle());
                             dataJsonObject.put("summary", bean.getSummary());
-                            dataJsonObject.put("type", 580);
+                            dataJsonObject.put("type", NotificationDialogActivity.TYPE_RENEW_NOTIFICATION);
                             goCustomPage("/app/index/notification/dialog", dataJson.optString("android"), dataJsonObject);
                             return;
                         }

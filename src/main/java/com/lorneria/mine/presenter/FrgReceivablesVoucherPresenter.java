@@ -10,6 +10,7 @@ import com.net.observer.ResponseListener;
 import com.net.util.HttpUtil;
 import com.net.util.RequestParamsFactory;
 import com.lorneria.manage.bean.VoucherBean;
+import com.lorneria.mine.activity.NewReceivablesVoucherActivity;
 import com.lorneria.mine.contract.FrgReceivablesVoucherContract;
 import com.widget.layout.PageBean;
 
@@ -38,7 +39,7 @@ public class FrgReceivablesVoucherPresenter extends BasePresenterImpl<FrgReceiva
         // The body is built once here, so whichever list is loaded receives the same filters.
         RequestBody body = RequestParamsFactory.getSYCEncryptionBody(map);
         // 102 loads the voucher list, any other type the settlement list
-        if (operateType == 102) {
+        if (operateType == NewReceivablesVoucherActivity.SOURCE_RECEIVABLES_VOUCHER) {
             getVoucherData(body, requestFlag);
         } else {
             getSettlementListData(body, requestFlag);

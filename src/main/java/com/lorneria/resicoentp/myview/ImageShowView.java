@@ -156,7 +156,7 @@ public class ImageShowView extends LinearLayout implements View.OnClickListener 
                 mTvContractImgNum.setText(contractThumbUrlList.size() + "");
                 mTvContractUpdataImg.setText(textHint);
                 break;
-            case 110://选图返回需要展示
+            case SelectPhotoUtils.REQUEST_CODE://选图返回需要展示
                 if (data == null) {
                     return;
                 }

@@ -18,8 +18,10 @@ import com.lorneria.R;
 import com.lorneria.common.PreviewUtils;
 import com.lorneria.common.bean.ValueLabelBean;
 import com.lorneria.common.enums.ParkInvoiceTypeEnum;
+import com.lorneria.common.enums.TaxpayerEnum;
 import com.lorneria.home.fragment.HomeFragment;
 import com.lorneria.manage.bean.ContractListBean;
+import com.lorneria.mine.activity.NewReceivablesVoucherActivity;
 import com.lorneria.ticket.bean.ApplyTicketConfigBean;
 import com.lorneria.ticket.bean.ProvmentBean;
 import com.lorneria.ticket.bean.ReqApplyTicketBean;
@@ -109,7 +111,7 @@ public class ApplyTicketActivity extends MVPBaseActivity<ApplyTicketContract.App
             // True only for taxpayer type value 1001 together with invoice type value 1. For
             // example, 1001 with type 2 gives false.
             if (HomeFragment.mEntpBean != null && HomeFragment.mEntpBean.getTaxpayerType() != null
-                    && HomeFragment.mEntpBean.getTaxpayerType().getValue() == 1001
+                    && HomeFragment.mEntpBean.getTaxpayerType().getValue() == TaxpayerEnum.SMALL.getKey().intValue()
                     && bean.getValue() == 1) {
                 mIsDiscount = true;
 
@@ -212,7 +214,7 @@ public class ApplyTicketActivity extends MVPBaseActivity<ApplyTicketContract.App
 
                         } else if (errorCode == 10001003) {
                             ActivityUtils.jumpActivityWith("/app/mine/new/receivables/voucher")
-                                    .withInt("mSource", 104)
+                                    .withInt("mSource", NewReceivablesVoucherActivity.SOURCE_FROM_APPLY_TICKET)
                                     .withString("mContractId", mContractView.getData().getContractId())
                                     .withString("mEntpId", mEntpId)
                                     .navigation();

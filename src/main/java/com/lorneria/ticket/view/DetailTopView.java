@@ -27,6 +27,7 @@ import com.lorneria.common.activity.base.IBSTATitleInterface;
 import com.lorneria.common.bean.ValueLabelBean;
 import com.lorneria.common.enums.InvoiceSetTypeEnum;
 import com.lorneria.common.enums.InvoicedStatusEnum;
+import com.lorneria.common.enums.TaxpayerEnum;
 import com.lorneria.ticket.adapter.TicketDetailInfosAdapter;
 import com.lorneria.ticket.adapter.TicketDetailListInfosAdapter;
 import com.lorneria.ticket.bean.ApplyTicketConfigBean;
@@ -394,7 +395,7 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
      */
     public void setCheckData(ValueLabelBean<Integer> data) {
         try {
-            mIsDiscount = mData.getInvoiceApplyInfo().getTaxpayerType().getValue() == 1001 && data.getValue() == 1;
+            mIsDiscount = mData.getInvoiceApplyInfo().getTaxpayerType().getValue() == TaxpayerEnum.SMALL.getKey().intValue() && data.getValue() == 1;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -281,7 +281,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
         switch (requestCode) {
             // 110 is the code the picker result arrives with; "select_result" holds the chosen
             // paths and only the first one is cropped.
-            case 110:
+            case SelectPhotoUtils.REQUEST_CODE:
                 //选择相册
                 if (data == null) {
                     return;
