@@ -43,7 +43,7 @@ public class NewCompanyPresenter extends BasePresenterImpl<NewCompanyContract.Ne
                 // Type 0 is used for create, establish and delete alike, so listeners cannot tell
                 // from the type which of the three happened.
                 EventIndexCompMsg eventMsg = new EventIndexCompMsg();
-                eventMsg.setType(0);
+                eventMsg.setType(EventIndexCompMsg.TYPE_REFRESH);
                 EventBus.getDefault().post(eventMsg);
 
                 ToastUtils.show("新建公司成功");
@@ -70,7 +70,7 @@ public class NewCompanyPresenter extends BasePresenterImpl<NewCompanyContract.Ne
             @Override
             public void onSuccess(int resultCode, Object data, String message) {
                 EventIndexCompMsg eventMsg = new EventIndexCompMsg();
-                eventMsg.setType(0);
+                eventMsg.setType(EventIndexCompMsg.TYPE_REFRESH);
                 EventBus.getDefault().post(eventMsg);
 
                 ToastUtils.show("申请成立公司成功");
@@ -92,7 +92,7 @@ public class NewCompanyPresenter extends BasePresenterImpl<NewCompanyContract.Ne
             @Override
             public void onSuccess(int resultCode, Object data, String message) {
                 EventIndexCompMsg eventMsg = new EventIndexCompMsg();
-                eventMsg.setType(0);
+                eventMsg.setType(EventIndexCompMsg.TYPE_REFRESH);
                 EventBus.getDefault().post(eventMsg);
 
                 ToastUtils.show("删除公司成功");

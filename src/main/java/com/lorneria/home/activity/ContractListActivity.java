@@ -84,7 +84,7 @@ public class ContractListActivity extends MVPBaseActivity<ContractListContract.C
             @Override
             public void onClick(ContractListBean value, int position) {
                 EventVoucherMsg eventVoucherMsg = new EventVoucherMsg();
-                eventVoucherMsg.setType(3);
+                eventVoucherMsg.setType(EventVoucherMsg.TYPE_CHOOSE_CONTRACT);
                 eventVoucherMsg.setContractBean(value);
                 EventBus.getDefault().post(eventVoucherMsg);
                 ActivityUtils.finish(getContext());

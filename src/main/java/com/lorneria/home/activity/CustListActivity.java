@@ -86,7 +86,7 @@ public class CustListActivity extends MVPBaseActivity<CustListContract.CustListV
             @Override
             public void onClick(EntpCoopBean value, int position) {
                 EventVoucherMsg eventVoucherMsg = new EventVoucherMsg();
-                eventVoucherMsg.setType(1);
+                eventVoucherMsg.setType(EventVoucherMsg.TYPE_CHOOSE_CUSTOMER);
                 eventVoucherMsg.setCustBean(value);
                 EventBus.getDefault().post(eventVoucherMsg);
                 finish();

@@ -248,9 +248,9 @@ public class IndexActivity extends MVPBaseActivity<IndexContract.IndexView, Inde
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventIndexMsg msg) {
-        if (msg.getType() == 2) {
+        if (msg.getType() == EventIndexMsg.TYPE_CHECK_VERSION) {
             checkVersion();
-        } else if (msg.getType() == 3) {
+        } else if (msg.getType() == EventIndexMsg.TYPE_LOGOUT) {
             //退出登录
             HttpUtil.goLogin();
         }

@@ -122,7 +122,7 @@ public class NotificationDialogActivity extends MVPBaseActivity<NotificationDial
         // Posts a type 0 EventIndexCompMsg just before the dialog is shown.
         if (mCommonDialog != null && !mCommonDialog.isShowing()) {
             EventIndexCompMsg eventMsg = new EventIndexCompMsg();
-            eventMsg.setType(0);
+            eventMsg.setType(EventIndexCompMsg.TYPE_REFRESH);
             EventBus.getDefault().post(eventMsg);
             mCommonDialog.show();
         }

@@ -12,6 +12,7 @@ import com.base.utils.ActivityUtils;
 import com.base.utils.ResourcesUtil;
 import com.lorneria.R;
 import com.lorneria.common.adapter.BaseRecyclerSelectAdapter;
+import com.lorneria.home.activity.EntpListActivity;
 import com.lorneria.home.bean.EntpCoopBean;
 import com.lorneria.home.event.EventIndexHomeMsg;
 import com.lorneria.mine.event.EventVoucherMsg;
@@ -67,22 +68,22 @@ public class EntpListAdapter extends BaseRecyclerSelectAdapter<EntpCoopBean> {
                 public void onClick(EntpCoopBean.EntpBean item, int position) {
                     // Source 1 posts a voucher message of type 2. Source 0 posts code 1 and source
                     // 2 posts code 2. Any other source does nothing and leaves the screen open.
-                    if (mSource == 1) {
+                    if (mSource == EntpListActivity.SOURCE_VOUCHER) {
                         EventVoucherMsg msg = new EventVoucherMsg();
-                        msg.setType(2);
+                        msg.setType(EventVoucherMsg.TYPE_CHOOSE_ENTP);
                         msg.setEntpBean(item);
                         EventBus.getDefault().post(msg);
                         ActivityUtils.finish(mCtx);
-                    } else if (mSource == 0) {
+                    } else if (mSource == EntpListActivity.SOURCE_HOME) {
                         // The parent customer id is stored in the item before posting; source 1
                         // sends the item unchanged.
                         item.setCoopId(data.getCustomerId());
-                        EventIndexHomeMsg msg = new EventIndexHomeMsg(1, item);
+                        EventIndexHomeMsg msg = new EventIndexHomeMsg(EventIndexHomeMsg.TYPE_CHOOSE_ENTP, item);
                         EventBus.getDefault().post(msg);
                         ActivityUtils.finish(mCtx);
-                    } else if (mSource == 2) {
+                    } else if (mSource == EntpListActivity.SOURCE_FEEDBACK) {
                         item.setCoopId(data.getCustomerId());
-                        EventIndexHomeMsg msg = new EventIndexHomeMsg(2, item);
+                        EventIndexHomeMsg msg = new EventIndexHomeMsg(EventIndexHomeMsg.TYPE_CHOOSE_FEEDBACK, item);
                         EventBus.getDefault().post(msg);
                         ActivityUtils.finish(mCtx);
                     }

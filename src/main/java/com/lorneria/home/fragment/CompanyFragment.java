@@ -26,6 +26,7 @@ import com.lorneria.R;
 import com.lorneria.common.widget.ArrowItemLayout;
 import com.lorneria.common.widget.pop.PopupWin;
 import com.lorneria.common.widget.pop.SelectPopAdapter;
+import com.lorneria.company.activity.NewCompanyActivity;
 import com.lorneria.company.adapter.CompanyAdapter;
 import com.lorneria.company.bean.CompanyBean;
 import com.lorneria.company.enums.CompanyStatusEnum;
@@ -115,7 +116,7 @@ public class CompanyFragment extends MVPBaseFragment<FrgCompanyContract.FrgCompa
                 if (bean.getCompanyStatus().getValue().equals(CompanyStatusEnum.DRAFT.getStatus())){
                     //草稿的公司需要跳转新建公司页面
                     ARouter.getInstance().build("/app/company/new")
-                            .withInt("mSource",1) //从公司草稿跳转
+                            .withInt("mSource",NewCompanyActivity.TYPE_EDIT) //从公司草稿跳转
                             .withString("mCompanyId",bean.getCompanyId())
                             .withString("mCompanyName",bean.getCompanyName())
                             .navigation();
@@ -277,7 +278,7 @@ public class CompanyFragment extends MVPBaseFragment<FrgCompanyContract.FrgCompa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(EventIndexCompMsg event) {
         // Only type 0 triggers a reload. Other types are ignored here.
-        if(event.getType()==0){//公司列表刷新数据
+        if(event.getType()==EventIndexCompMsg.TYPE_REFRESH){//公司列表刷新数据
             mRefresh.autoRefresh();
         }
     }

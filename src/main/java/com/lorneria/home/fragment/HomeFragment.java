@@ -269,9 +269,9 @@ public class HomeFragment extends MVPBaseFragment<FrgHomeContract.FrgHomeView, F
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final EventIndexHomeMsg event) {
-        if (event.getType() == 0) {
+        if (event.getType() == EventIndexHomeMsg.TYPE_REFRESH) {
             refreshData();
-        } else if (event.getType() == 1) {
+        } else if (event.getType() == EventIndexHomeMsg.TYPE_CHOOSE_ENTP) {
             // A type 1 event carries the newly chosen EntpBean, and the home data is then reloaded
             // for it.
             mEntpBean = event.getData();
@@ -281,7 +281,7 @@ public class HomeFragment extends MVPBaseFragment<FrgHomeContract.FrgHomeView, F
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(EventIndexCompMsg event) {
-        if (event.getType() == 0) {//刷新首页
+        if (event.getType() == EventIndexCompMsg.TYPE_REFRESH) {//刷新首页
             refreshData();
         }
     }

@@ -80,7 +80,7 @@ public class FrgHomePresenter extends BasePresenterImpl<FrgHomeContract.FrgHomeV
 
                         //发送消息，刷新首页数据（清空条件下的数据）
                         EventIndexCompMsg messageEvent = new EventIndexCompMsg();
-                        messageEvent.setType(0);
+                        messageEvent.setType(EventIndexCompMsg.TYPE_REFRESH);
                         EventBus.getDefault().post(messageEvent);
                         ToastUtils.show("删除公司成功");
                     }

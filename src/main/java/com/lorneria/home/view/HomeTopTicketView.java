@@ -266,7 +266,7 @@ public class HomeTopTicketView extends BaseLinearLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(EventIndexHomeMsg msg) {
-        if (msg.getType() == 1) {
+        if (msg.getType() == EventIndexHomeMsg.TYPE_CHOOSE_ENTP) {
             //切换入驻公司
             HomeFragment.mEntpBean = msg.getData();
         }

@@ -16,6 +16,7 @@ import com.base.utils.BtnUtils;
 import com.base.utils.DateUtils;
 import com.base.utils.TextStyleUtil;
 import com.lorneria.R;
+import com.lorneria.company.activity.NewCompanyActivity;
 import com.lorneria.home.bean.IndexCompBean;
 import com.widget.dialog.CommonDialog;
 import com.widget.dialog.DialogUtil;
@@ -86,7 +87,7 @@ public class HomeTopWaitView extends LinearLayout implements View.OnClickListene
         // Opens the new-company page with source 1 plus the id and name from the last
         // setCompanyInfo.
         ARouter.getInstance().build("/app/company/new")
-                .withInt("mSource", 1)
+                .withInt("mSource", NewCompanyActivity.TYPE_EDIT)
                 .withString("mCompanyId", mCompBean.getCompanyId())
                 .withString("mCompanyName", mCompBean.getCompanyName())
                 .navigation();

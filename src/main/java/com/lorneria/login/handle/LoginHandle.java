@@ -46,7 +46,7 @@ public class LoginHandle {
         map.put("clientId", Constant.getClientId());
         map.put("clientSecret", Constant.getClientSecret());
         map.put("username", username);
-        if (type == 1) {
+        if (type == LOGIN_TYPE_PWD) {
             map.put("password", MD5Util.md5(password));
         } else {
             map.put("password", password);

@@ -23,7 +23,7 @@ public class CodeLoginPresenter extends BasePresenterImpl<CodeLoginContract.Code
         // Only a negative time sends a new code. Zero or more skips the request and opens the
         // input page with the code already sent.
         if (time < 0) {
-            LoginHandle.getVerifyCode(phoneNum, 2, new HttpObserver<>(mView.getContext(), new ResponseListener<String>(){
+            LoginHandle.getVerifyCode(phoneNum, LoginHandle.VERIFY_TYPE_CONFIRM, new HttpObserver<>(mView.getContext(), new ResponseListener<String>(){
                 @Override
                 public void onSuccess(int code, String data, String msg) {
                     ToastUtils.show(data);

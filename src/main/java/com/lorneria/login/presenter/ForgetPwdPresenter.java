@@ -74,7 +74,7 @@ public class ForgetPwdPresenter extends BasePresenterImpl<ForgetPwdContract.Forg
                 // as an unregistered account.
                 if (result!=null && result==1){
                     // Code type 5 is used here, while code login uses 2.
-                    LoginHandle.getVerifyCode(account, 5, new HttpObserver<>(mView.getContext(), new ResponseListener<String>(){
+                    LoginHandle.getVerifyCode(account, LoginHandle.VERIFY_TYPE_PWD, new HttpObserver<>(mView.getContext(), new ResponseListener<String>(){
                         @Override
                         public void onSuccess(int code, String data, String msg) {
                             ((BaseActivity) mView.getContext()).hideDialog();

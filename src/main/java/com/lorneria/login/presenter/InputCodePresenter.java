@@ -15,7 +15,7 @@ public class InputCodePresenter extends BasePresenterImpl<InputCodeContract.Inpu
     @Override
     public void codeLogin(String phone, String code) {
         // Login type 2 sends the phone and the entered code. Password login uses type 1 instead.
-        LoginHandle.login(2, phone, code, new HttpObserver<>(mView.getContext(), new ResponseListener<TokenBean>() {
+        LoginHandle.login(LoginHandle.LOGIN_TYPE_CODE, phone, code, new HttpObserver<>(mView.getContext(), new ResponseListener<TokenBean>() {
             @Override
             public void onSuccess(int i, TokenBean tokenBean, String msg) {
                 // The token is stored before routing to the index page.
@@ -36,7 +36,7 @@ public class InputCodePresenter extends BasePresenterImpl<InputCodeContract.Inpu
     @Override
     public void getVerifyCode(String phoneNum) {
         // Resends a code with the same type 2 used by CodeLoginPresenter.
-        LoginHandle.getVerifyCode(phoneNum, 2, new HttpObserver<>(mView.getContext(), new ResponseListener<String>(){
+        LoginHandle.getVerifyCode(phoneNum, LoginHandle.VERIFY_TYPE_CONFIRM, new HttpObserver<>(mView.getContext(), new ResponseListener<String>(){
             @Override
             public void onSuccess(int code, String data, String msg) {
                 ToastUtils.show(data);

@@ -11,6 +11,7 @@ import com.net.observer.ResponseListener;
 import com.net.util.HttpUtil;
 import com.net.util.RequestParamsFactory;
 import com.lorneria.login.contract.LoginContract;
+import com.lorneria.login.handle.LoginHandle;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +30,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.LoginView> i
         params.put("password", password);
         params.put("clientId", Constant.getClientId());
         params.put("clientSecret", Constant.getClientSecret());
-        params.put("loginType", 1);
+        params.put("loginType", LoginHandle.LOGIN_TYPE_PWD);
         params.put("platformNo", Constant.getSysId());
         Map<String, Object> map = RequestParamsFactory.getMap(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));

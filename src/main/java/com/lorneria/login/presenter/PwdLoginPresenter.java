@@ -30,7 +30,7 @@ public class PwdLoginPresenter extends BasePresenterImpl<PwdLoginContract.PwdLog
         EncryptionHelper.getPublicKey();
 
         // Login type 1 sends the phone and the password.
-        LoginHandle.login(1, phone, password, new HttpObserver<>(mView.getContext(), new ResponseListener<TokenBean>() {
+        LoginHandle.login(LoginHandle.LOGIN_TYPE_PWD, phone, password, new HttpObserver<>(mView.getContext(), new ResponseListener<TokenBean>() {
             @Override
             public void onSuccess(int code, TokenBean tokenBean, String msg) {
                 ToastUtils.show("登录成功");

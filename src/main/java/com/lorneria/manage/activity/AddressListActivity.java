@@ -68,7 +68,7 @@ public class AddressListActivity extends MVPBaseActivity<AddressListContract.Add
             EventApplyTicketMsg msg = new EventApplyTicketMsg();
             // Type 2 carries an address choice. AddressNewActivity posts the same type when it
             // returns or deletes an address.
-            msg.setType(2);
+            msg.setType(EventApplyTicketMsg.TYPE_CHOOSE_ADDR);
             msg.setAddrBean(bean);
             EventBus.getDefault().post(msg);
             finish();
@@ -93,7 +93,7 @@ public class AddressListActivity extends MVPBaseActivity<AddressListContract.Add
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventAddrListMsg eventAddrListMsg) {
         // Only type 0 reloads the list; other types are ignored.
-        if (eventAddrListMsg.getType() == 0) {
+        if (eventAddrListMsg.getType() == EventAddrListMsg.TYPE_REFRESH) {
             mRefresh.autoRefresh();
         }
     }

@@ -174,7 +174,7 @@ public class AddressNewActivity extends MVPBaseActivity<AddressNewContract.Addre
         // address bean set.
         if (mIsSelectItem) {
             EventApplyTicketMsg msg = new EventApplyTicketMsg();
-            msg.setType(2);
+            msg.setType(EventApplyTicketMsg.TYPE_CHOOSE_ADDR);
             EventBus.getDefault().post(msg);
         }
         ToastUtils.show("删除成功");
@@ -304,7 +304,7 @@ public class AddressNewActivity extends MVPBaseActivity<AddressNewContract.Addre
             // 1".
             mReqData.setFullAddress(mReqData.getProvinceName() + mReqData.getCityName() + mReqData.getAreaName() + mReqData.getAddress());
             EventApplyTicketMsg msg = new EventApplyTicketMsg();
-            msg.setType(2);
+            msg.setType(EventApplyTicketMsg.TYPE_CHOOSE_ADDR);
             msg.setAddrBean(mReqData);
             EventBus.getDefault().post(msg);
             finish();

@@ -164,7 +164,7 @@ public class ContrListByEntpIdActivity extends MVPBaseActivity<ContrListByEntpId
         EventApplyTicketMsg eventMsg = new EventApplyTicketMsg();
         // Type 1 tells apply-ticket listeners that a contract was chosen. finish() runs straight
         // after the post.
-        eventMsg.setType(1);
+        eventMsg.setType(EventApplyTicketMsg.TYPE_CHOOSE_CONTRACT);
         eventMsg.setContrBean(contrBean);
         EventBus.getDefault().post(eventMsg);
         finish();
@@ -209,14 +209,14 @@ public class ContrListByEntpIdActivity extends MVPBaseActivity<ContrListByEntpId
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(EventContractListMsg eventContractListMsg) {
         // Only type 0 reloads the list. Other types are ignored.
-        if (eventContractListMsg.getType() == 0) {
+        if (eventContractListMsg.getType() == EventContractListMsg.TYPE_REFRESH) {
             mRefresh.autoRefresh();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVoucherMessage(EventVoucherManageMsg eventVoucherManageMsg) {
-        if (eventVoucherManageMsg.getType() == 0) {
+        if (eventVoucherManageMsg.getType() == EventVoucherManageMsg.TYPE_REFRESH) {
             mRefresh.autoRefresh();
         }
     }

@@ -164,7 +164,7 @@ public class CustListByCoopIdActivity extends MVPBaseActivity<CustListByCoopIdCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventCustListMsg msg) {
         // Only type 0 triggers a reload.
-        if (msg.getType() == 0) {
+        if (msg.getType() == EventCustListMsg.TYPE_REFRESH) {
             mRefresh.autoRefresh();
         }
     }

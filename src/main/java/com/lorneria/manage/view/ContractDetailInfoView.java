@@ -411,7 +411,7 @@ public class ContractDetailInfoView extends BaseLinearLayout {
     public void onEvent(EventContractNewMsg msg) {
         // Type 0 carries the chosen customer. Types 1 to 3 are voucher messages handled by
         // ContractMoneyVoucherView.
-        if (msg.getType() == 0 && msg.getBean() != null) {//选择客户回调页面
+        if (msg.getType() == EventContractNewMsg.TYPE_CHOOSE_CUSTOMER && msg.getBean() != null) {//选择客户回调页面
             mMulComCust.setText(msg.getBean().getClientName());//选择的客户名称
             mMulComCust.setTag(msg.getBean().getId());//选择客户id
         }

@@ -154,17 +154,17 @@ public class ContractMoneyVoucherView extends BaseLinearLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventContractNewMsg msg) {
-        if (msg.getType() == 1) {//添加凭证
+        if (msg.getType() == EventContractNewMsg.TYPE_ADD_VOUCHER) {//添加凭证
             if (mAdapter != null && msg.getVoucherBean() != null) {
                 mAdapter.loadOneData(msg.getVoucherBean());
                 controlRecyclerView();
             }
-        } else if (msg.getType() == 2) {//编辑新增的凭证
+        } else if (msg.getType() == EventContractNewMsg.TYPE_EDIT_VOUCHER) {//编辑新增的凭证
             if (mAdapter != null && msg.getVoucherBean() != null) {
                 mAdapter.replaceOneData(msg.getPos(), msg.getVoucherBean());
                 controlRecyclerView();
             }
-        } else if (msg.getType() == 3) {//删除凭证
+        } else if (msg.getType() == EventContractNewMsg.TYPE_DELETE_VOUCHER) {//删除凭证
             if (mAdapter != null && msg.getVoucherBean() != null) {
                 mAdapter.removeItem(msg.getPos(), msg.getVoucherBean());
             }

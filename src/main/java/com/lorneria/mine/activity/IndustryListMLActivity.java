@@ -138,7 +138,7 @@ public class IndustryListMLActivity extends MVPBaseActivity<IndustryListMLContra
             public void onClick(IndustryMLBean bean, int position) {
                 if (bean.getIsLeaf()) {
                     mAdapter.setSelectId(bean.getCode());
-                    EventUserInfoMsg msg = new EventUserInfoMsg(1);
+                    EventUserInfoMsg msg = new EventUserInfoMsg(EventUserInfoMsg.TYPE_CHOOSE);
                     msg.setSelectBean(bean);
                     EventBus.getDefault().post(msg);
                     finish();

@@ -119,7 +119,7 @@ public class InputContentActivity extends MVPBaseActivity<InputContentContract.I
                 ToastUtils.show("请输入规范字符");
             } else {
                 EventTicketChildMsg msg = new EventTicketChildMsg();
-                msg.setType(4);
+                msg.setType(EventTicketChildMsg.TYPE_SET_REMARK);
                 msg.setRemark(mContent);
                 msg.setPosition(mDefaultInt);
                 EventBus.getDefault().post(msg);

@@ -22,6 +22,7 @@ import com.base.utils.toast.ToastUtils;
 import com.lorneria.R;
 import com.lorneria.common.MulImgUtil;
 import com.lorneria.common.widget.money.InputMoneyView;
+import com.lorneria.home.activity.EntpListActivity;
 import com.lorneria.home.bean.EntpCoopBean;
 import com.lorneria.manage.bean.ContractListBean;
 import com.lorneria.manage.bean.VoucherBean;
@@ -257,13 +258,13 @@ public class NewReceivablesVoucherActivity extends MVPBaseActivity<NewReceivable
     public void handleContractVoucher(VoucherBean bean, boolean isDelete) {
         EventContractNewMsg msg = new EventContractNewMsg();
         if (isDelete) {
-            msg.setType(3);
+            msg.setType(EventContractNewMsg.TYPE_DELETE_VOUCHER);
             msg.setPos(mPos);
         } else {
             if (mPos == -1)
-                msg.setType(1);
+                msg.setType(EventContractNewMsg.TYPE_ADD_VOUCHER);
             else {
-                msg.setType(2);
+                msg.setType(EventContractNewMsg.TYPE_EDIT_VOUCHER);
                 msg.setPos(mPos);
             }
         }
@@ -305,7 +306,7 @@ public class NewReceivablesVoucherActivity extends MVPBaseActivity<NewReceivable
             case R.id.mullayout_entry_company:
                 if (BtnUtils.isEffectiveClick()) {
                     ActivityUtils.jumpActivityWith("/app/entp/list")
-                            .withInt("mSource", 1)
+                            .withInt("mSource", EntpListActivity.SOURCE_VOUCHER)
                             .withString("mSelectId", mMulEntryComp.getTag() != null ? mMulEntryComp.getTag() + "" : "")
                             .navigation();
                 }
@@ -542,7 +543,7 @@ public class NewReceivablesVoucherActivity extends MVPBaseActivity<NewReceivable
     public void onReceiveMessage(EventVoucherMsg msg) {
         // Type 2 carries an enterprise selection, type 3 a contract selection; other types are
         // ignored.
-        if (msg.getType() == 2) {//选择企业
+        if (msg.getType() == EventVoucherMsg.TYPE_CHOOSE_ENTP) {//选择企业
             EntpCoopBean.EntpBean entpBean = msg.getEntpBean();
             if (entpBean != null) {
                 if (!TextUtils.equals(String.valueOf(mMulEntryComp.getTag()), String.valueOf(entpBean.getEntpId()))) {
@@ -555,7 +556,7 @@ public class NewReceivablesVoucherActivity extends MVPBaseActivity<NewReceivable
                 mMulEntryComp.setText(entpBean.getEntpName());
                 mMulEntryComp.setTag(entpBean.getEntpId());
             }
-        } else if (msg.getType() == 3) {//选择合同
+        } else if (msg.getType() == EventVoucherMsg.TYPE_CHOOSE_CONTRACT) {//选择合同
             ContractListBean bean = msg.getContractBean();
             if (bean != null) {
                 mMulContract.setText(bean.getContractName());

@@ -121,7 +121,7 @@ public class ReceivablesManageActivity extends MVPBaseActivity<ReceivablesManage
     public void onReceiveMessage(EventVoucherManageMsg msg) {
         // Only type 0 messages refresh, and only the visible tab. The other tab keeps its current
         // data.
-        if (msg.getType() == 0) {
+        if (msg.getType() == EventVoucherManageMsg.TYPE_REFRESH) {
             ((ReceivablesVoucherFragment) mFragments.get(mViewPager.getCurrentItem())).doRefresh();
         }
     }

@@ -56,7 +56,7 @@ public class IndustryListPresenter extends BasePresenterImpl<IndustryListContrac
                 ToastUtils.show("修改成功");
                 // Other screens learn of the change through EventBus, and this screen then closes
                 // itself.
-                EventBus.getDefault().post(new EventUserInfoMsg(0));
+                EventBus.getDefault().post(new EventUserInfoMsg(EventUserInfoMsg.TYPE_REFRESH));
                 ActivityUtils.finish(mView.getContext());
             }
 

@@ -31,7 +31,7 @@ public class InputContentPresenter extends BasePresenterImpl<InputContentContrac
                 ToastUtils.show("修改成功");
                 // Posted before the screen closes. On failure neither step happens: the screen
                 // stays open and only shows a toast.
-                EventBus.getDefault().post(new EventUserInfoMsg(0));
+                EventBus.getDefault().post(new EventUserInfoMsg(EventUserInfoMsg.TYPE_REFRESH));
                 ActivityUtils.finish(mView.getContext());
             }
 

@@ -133,7 +133,7 @@ public class UserInfoPresenter extends BasePresenterImpl<UserInfoContract.UserIn
                 ToastUtils.show("修改成功");
                 // After a successful change, EventUserInfoMsg(0) is posted. This method itself
                 // reloads nothing.
-                EventBus.getDefault().post(new EventUserInfoMsg(0));
+                EventBus.getDefault().post(new EventUserInfoMsg(EventUserInfoMsg.TYPE_REFRESH));
             }
 
             @Override

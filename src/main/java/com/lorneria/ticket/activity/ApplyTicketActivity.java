@@ -334,15 +334,15 @@ public class ApplyTicketActivity extends MVPBaseActivity<ApplyTicketContract.App
         // Type 1 is a new contract. Evidence belongs to a contract, so it is cleared and reloaded
         // for the new contract id. Types 2, 3 and 4 are address, evidence and invoice entries;
         // other types are ignored.
-        if (eventMsg.getType() == 1) {
+        if (eventMsg.getType() == EventApplyTicketMsg.TYPE_CHOOSE_CONTRACT) {
             setContactData(eventMsg.getContrBean());
             setProvments(null);
             mPresenter.getEvidence(eventMsg.getContrBean().getContractId(), mCooperationId);
-        } else if (eventMsg.getType() == 2) {
+        } else if (eventMsg.getType() == EventApplyTicketMsg.TYPE_CHOOSE_ADDR) {
             mAaivAddress.setData(eventMsg.getAddrBean(), true);
-        } else if (eventMsg.getType() == 3) {
+        } else if (eventMsg.getType() == EventApplyTicketMsg.TYPE_CHOOSE_PROVMENT) {
             setProvments(eventMsg.getProvBeans());
-        } else if (eventMsg.getType() == 4) {
+        } else if (eventMsg.getType() == EventApplyTicketMsg.TYPE_CHOOSE_TICKETS) {
             setTickets(eventMsg.getTicketBeans());
         }
     }

@@ -326,11 +326,11 @@ public class ApplyTicketCancelActivity extends MVPBaseActivity<ApplyTicketCancel
         // Types 1 and 2 close the screen, 3 appends a row, and 4 replaces the row at the position
         // passed from onEdit. Other types are ignored.
         switch (message.getType()) {
-            case 1:
-            case 2:
+            case EventApplyCancelMsg.TYPE_CANCEL:
+            case EventApplyCancelMsg.TYPE_SUCCESS:
                 finish();
                 break;
-            case 3:
+            case EventApplyCancelMsg.TYPE_LIST_ADD:
                 if (mListAdapter != null) {
                     mListAdapter.loadOneData(message.getListBean());
                     calAmt();
@@ -338,7 +338,7 @@ public class ApplyTicketCancelActivity extends MVPBaseActivity<ApplyTicketCancel
                     controlBotLayout();
                 }
                 break;
-            case 4:
+            case EventApplyCancelMsg.TYPE_LIST_EDIT:
                 if (mListAdapter != null) {
                     mListAdapter.replaceOneData(message.getPosition(), message.getListBean());
                     calAmt();

@@ -118,10 +118,10 @@ public class CheckListTicketAddActivity extends MVPBaseActivity<CheckListTicketA
         EventApplyCancelMsg msg;
         // Code 3 is sent for a new entry and 4 for an edit. Only the edit carries mPos.
         if (mListBean == null) {
-            msg = new EventApplyCancelMsg(3);
+            msg = new EventApplyCancelMsg(EventApplyCancelMsg.TYPE_LIST_ADD);
             mListBean = new InvoiceNullifyListBean();
         } else {
-            msg = new EventApplyCancelMsg(4);
+            msg = new EventApplyCancelMsg(EventApplyCancelMsg.TYPE_LIST_EDIT);
             msg.setPosition(mPos);
         }
 

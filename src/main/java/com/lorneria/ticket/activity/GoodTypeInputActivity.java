@@ -151,7 +151,7 @@ public class GoodTypeInputActivity
         } else {
             valueLabelBean.setLabel(typeId);
         }
-        EventNewTicketBtnMsg msg = new EventNewTicketBtnMsg(1, valueLabelBean);
+        EventNewTicketBtnMsg msg = new EventNewTicketBtnMsg(EventNewTicketBtnMsg.TYPE_CHOOSE_GOOD_TYPE, valueLabelBean);
         // A plain post reaches only subscribers registered at this moment, and the screen closes
         // right after.
         EventBus.getDefault().post(msg);

@@ -182,7 +182,7 @@ public class GoodTypeMoreLevelActivity extends MVPBaseActivity<GoodTypeMoreLevel
         }
         // Message type 1 carries either a GoodTypeMoreLevelBean or a ValueLabelStrBean, so the
         // receiver must handle both.
-        EventNewTicketBtnMsg msg = new EventNewTicketBtnMsg(1, msgData);
+        EventNewTicketBtnMsg msg = new EventNewTicketBtnMsg(EventNewTicketBtnMsg.TYPE_CHOOSE_GOOD_TYPE, msgData);
         EventBus.getDefault().post(msg);
         finish();
     }

@@ -117,7 +117,7 @@ public class InputCancelReasonActivity extends MVPBaseActivity<InputCancelReason
 
     @Override
     public void applySuccess() {
-        EventBus.getDefault().post(new EventApplyCancelMsg(2));
+        EventBus.getDefault().post(new EventApplyCancelMsg(EventApplyCancelMsg.TYPE_SUCCESS));
         finish();
     }
 

@@ -159,7 +159,7 @@ public class ProvmentListActivity
   private void chooseData() {
     EventApplyTicketMsg eventMsg = new EventApplyTicketMsg();
     // Type 3 is sent together with the chosen ProvmentBean list.
-    eventMsg.setType(3);
+    eventMsg.setType(EventApplyTicketMsg.TYPE_CHOOSE_PROVMENT);
     eventMsg.setProvBeans(mAdapter.getSelectDatas());
     EventBus.getDefault().post(eventMsg);
     finish();

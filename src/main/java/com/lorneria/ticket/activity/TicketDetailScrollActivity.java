@@ -162,28 +162,28 @@ public class TicketDetailScrollActivity extends MVPBaseScrollTabActivity<TicketD
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventApplyCancelMsg event) {
         // Only type 2 closes the screen.
-        if (event.getType() == 2) {
+        if (event.getType() == EventApplyCancelMsg.TYPE_SUCCESS) {
             finish();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventApplyTicketMsg event) {
-        if (event.getType() == 1) {
+        if (event.getType() == EventApplyTicketMsg.TYPE_CHOOSE_CONTRACT) {
             Gson gson = new Gson();
             // A JSON round trip converts getContrBean() into ContractBean. Only fields whose names
             // match carry over.
             ContractBean contractBean = gson.fromJson(gson.toJson(event.getContrBean()), ContractBean.class);
             mData.setInvoiceContractInfo(contractBean);
             if (mDtlContractInfoView != null) mDtlContractInfoView.setData(mData);
-        } else if (event.getType() == 2) {
+        } else if (event.getType() == EventApplyTicketMsg.TYPE_CHOOSE_ADDR) {
             mData.setInvoiceReceiveInfo(event.getAddrBean());
             mData.setInvoiceAddressFlag(1);
             if (mAaivAddrView != null) mAaivAddrView.setData(mData);
-        } else if (event.getType() == 3) {
+        } else if (event.getType() == EventApplyTicketMsg.TYPE_CHOOSE_PROVMENT) {
             mData.setInvoiceEvidenceInfos(event.getProvBeans());
             if (mDtlProvementInfoView != null) mDtlProvementInfoView.setData(mData);
-        } else if (event.getType() == 4) {
+        } else if (event.getType() == EventApplyTicketMsg.TYPE_CHOOSE_TICKETS) {
             mData.setInvoiceContents(event.getTicketBeans());
             // Contents and total are replaced together so the top view redraws from a consistent
             // pair.

@@ -600,12 +600,12 @@ public class TicketInfoMainNewActivity extends MVPBaseActivity<TicketInfoNewCont
         if (!BtnUtils.isEffectiveClick())
             return;
         EventTicketChildMsg msg = new EventTicketChildMsg();
-        msg.setType(3);
+        msg.setType(EventTicketChildMsg.TYPE_CONTROL_CHILD_TICKET);
         msg.setPosition(mPos);
         msg.setContinueAdd(!isSave);
         //编辑状态
         if (mEditData != null) {
-            msg.setType(5);
+            msg.setType(EventTicketChildMsg.TYPE_CONTROL_CHILD_TICKET_EDIT);
             msg.setPosChild(mPosChild);
         }
         TicketInfoChildBean bean = verifyData();
@@ -729,7 +729,7 @@ public class TicketInfoMainNewActivity extends MVPBaseActivity<TicketInfoNewCont
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventNewTicketBtnMsg msg) {
-        if (msg.getType() == 0) {//变更button
+        if (msg.getType() == EventNewTicketBtnMsg.TYPE_CONTROL_BTN) {//变更button
             // Hides "continue" once the line being added would reach the adapter's MAX_SIZE.
             if (msg.getChildSize() >= TicketInfosChildAdapter.MAX_SIZE - 1) {
                 findViewById(R.id.btn_goon).setVisibility(View.GONE);
@@ -739,7 +739,7 @@ public class TicketInfoMainNewActivity extends MVPBaseActivity<TicketInfoNewCont
         }
         // Type 1 carries a picked category from either picker bean type: its label becomes the
         // text, and its value or code becomes the tag.
-        if (msg.getType() == 1) {
+        if (msg.getType() == EventNewTicketBtnMsg.TYPE_CHOOSE_GOOD_TYPE) {
             if (msg.getData() != null) {
                 if (msg.getData() instanceof ValueLabelStrBean) {
                     ValueLabelStrBean bean = (ValueLabelStrBean) msg.getData();
@@ -783,7 +783,7 @@ public class TicketInfoMainNewActivity extends MVPBaseActivity<TicketInfoNewCont
 
     private void postEvent() {
         EventTicketChildMsg msg = new EventTicketChildMsg();
-        msg.setType(6);
+        msg.setType(EventTicketChildMsg.TYPE_CHECK_SPLIT);
         EventBus.getDefault().post(msg);
     }
 
@@ -793,7 +793,7 @@ public class TicketInfoMainNewActivity extends MVPBaseActivity<TicketInfoNewCont
      */
     private void deleteItem() {
         EventTicketChildMsg msg = new EventTicketChildMsg();
-        msg.setType(7);
+        msg.setType(EventTicketChildMsg.TYPE_CONTROL_CHILD_TICKET_DELETE);
         msg.setPosition(mPos);
         msg.setPosChild(mPosChild);
         msg.setBean(mEditData);

@@ -248,7 +248,7 @@ public class TicketInfosActivity extends MVPBaseActivity<TicketInfosContract.Tic
         // The edited invoices and the total go back through EventBus, and the page closes right
         // after posting.
         EventApplyTicketMsg msg = new EventApplyTicketMsg();
-        msg.setType(4);
+        msg.setType(EventApplyTicketMsg.TYPE_CHOOSE_TICKETS);
         msg.setTicketBeans(mAdapter.getDatas());
         msg.setTotalAmt(mTotalAmt);
         EventBus.getDefault().post(msg);
@@ -423,7 +423,7 @@ public class TicketInfosActivity extends MVPBaseActivity<TicketInfosContract.Tic
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventTicketChildMsg msg) {
-        if(msg.getType() == 1) { //删除子条目
+        if(msg.getType() == EventTicketChildMsg.TYPE_CHILD_CONTROL_BTN) { //删除子条目
             mAdapter.reduceChildItem(msg);
             mAdapter.notifyDataSetChanged();
 
@@ -437,19 +437,19 @@ public class TicketInfosActivity extends MVPBaseActivity<TicketInfosContract.Tic
                 calTotalMoney(msg.getBean().getMoney(), false);
             }
         }
-        else if(msg.getType() == 2) { //删除整张发票
+        else if(msg.getType() == EventTicketChildMsg.TYPE_PARENT_CONTROL_HEADER) { //删除整张发票
             // The adapter has already removed the invoice, so here only the total and the bottom
             // bar change.
             controlHeader(msg.isLastOne());
             calTotalMoney(msg.getParentBean().getTotalAmt(), false);
         }
-        else if(msg.getType() == 3) { //添加子项
+        else if(msg.getType() == EventTicketChildMsg.TYPE_CONTROL_CHILD_TICKET) { //添加子项
             mAdapter.addChildItem(msg);
             int curSize = mAdapter.getChildSize(msg.getPosition());
             // One line short of MAX_SIZE, the page posts EventNewTicketBtnMsg. At MAX_SIZE or
             // above, the list is redrawn.
             if(curSize == TicketInfosChildAdapter.MAX_SIZE - 1) { //差一条达到上限时通知父级
-                EventNewTicketBtnMsg msg1 = new EventNewTicketBtnMsg(0, curSize);
+                EventNewTicketBtnMsg msg1 = new EventNewTicketBtnMsg(EventNewTicketBtnMsg.TYPE_CONTROL_BTN, curSize);
                 EventBus.getDefault().post(msg1);
             }
             else if(curSize >= TicketInfosChildAdapter.MAX_SIZE) { //明细行数达到上限
@@ -466,7 +466,7 @@ public class TicketInfosActivity extends MVPBaseActivity<TicketInfosContract.Tic
             //判断是否需要拆分
             checkSplit(msg, curSize);
         }
-        else if(msg.getType() == 5) { //更新子项信息
+        else if(msg.getType() == EventTicketChildMsg.TYPE_CONTROL_CHILD_TICKET_EDIT) { //更新子项信息
             //更新金额数据（算法： 使用新数据-原数据 = 变动值）
             List<TicketInfoChildBean> beans = mAdapter.getDatas().get(msg.getPosition()).getInvoiceItems();
             // The total is updated by removing the old line's amount and adding the new one. For
@@ -498,7 +498,7 @@ public class TicketInfosActivity extends MVPBaseActivity<TicketInfosContract.Tic
                 checkSplit(msg, mAdapter.getChildSize(msg.getPosition()));
             }
         }
-        else if(msg.getType() == 7) { //删除一条开票明细
+        else if(msg.getType() == EventTicketChildMsg.TYPE_CONTROL_CHILD_TICKET_DELETE) { //删除一条开票明细
             if(mAdapter.getDatas().get(msg.getPosition()).getIncludingTaxFlag() != null
                     && mAdapter.getDatas().get(msg.getPosition()).getIncludingTaxFlag().getValue() != BooleanFlagEnum.YES.getKey()) {
                 calTotalMoney(msg.getBean().getMoney().add(msg.getBean().getTaxAmt()), false);
@@ -516,10 +516,10 @@ public class TicketInfosActivity extends MVPBaseActivity<TicketInfosContract.Tic
                 mAdapter.notifyDataSetChanged();
             }
         }
-        else if(msg.getType() == 4) { //添加备注信息
+        else if(msg.getType() == EventTicketChildMsg.TYPE_SET_REMARK) { //添加备注信息
             mAdapter.setRemark(msg);
         }
-        else if(msg.getType() == 6) { //首张发票仅一条明细时重新判断是否需要拆分
+        else if(msg.getType() == EventTicketChildMsg.TYPE_CHECK_SPLIT) { //首张发票仅一条明细时重新判断是否需要拆分
             // This only re-checks when the first invoice is back to a single line and a candidate
             // message is stored. doSplit clears mMsg, so a finished split is not offered again.
             if(mAdapter.getChildSize(0) == 1 && mMsg != null){

@@ -288,7 +288,7 @@ public class TicketInfosAdapter extends BaseRecyclerAdapter<TicketInfosBean> {
                     // The event is built before the removal, so it still carries the deleted
                     // invoice and knows whether it was the only one left.
                     EventTicketChildMsg eventTicketChildMsg = new EventTicketChildMsg();
-                    eventTicketChildMsg.setType(2);
+                    eventTicketChildMsg.setType(EventTicketChildMsg.TYPE_PARENT_CONTROL_HEADER);
                     eventTicketChildMsg.setParentBean(mDatas.get(pos));
                     eventTicketChildMsg.setLastOne(mDatas.size() == 1);
                     EventBus.getDefault().post(eventTicketChildMsg);

@@ -148,7 +148,7 @@ public class TicketInfosChildAdapter extends BaseRecyclerAdapter<TicketInfoChild
                 notifyDataSetChanged();
                 EventTicketChildMsg eventTicketChildMsg = new EventTicketChildMsg();
                 // Type 1 marks a deletion; the event carries the removed bean and the outer mPos.
-                eventTicketChildMsg.setType(1);
+                eventTicketChildMsg.setType(EventTicketChildMsg.TYPE_CHILD_CONTROL_BTN);
                 eventTicketChildMsg.setBean(t);
                 eventTicketChildMsg.setPosition(mPos);
                 EventBus.getDefault().post(eventTicketChildMsg);

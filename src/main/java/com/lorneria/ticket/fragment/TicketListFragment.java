@@ -412,7 +412,7 @@ public class TicketListFragment extends MVPBaseFragment<FrgTicketListContract.Fr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventTicketListMsg eventTicketMsg) {
         // Only type 0 reloads; other types are ignored.
-        if (eventTicketMsg.getType() == 0) {
+        if (eventTicketMsg.getType() == EventTicketListMsg.TYPE_REFRESH) {
             mRefresh.autoRefresh();
         }
 

@@ -441,7 +441,7 @@ public class DetailTopView extends ConstraintLayout implements IBSTATitleInterfa
      * The event position must be a valid index into that adapter's data.
      */
     public void onEvent(EventTicketChildMsg event) {
-        if (event.getType() != 4)
+        if (event.getType() != EventTicketChildMsg.TYPE_SET_REMARK)
             return;
         if (mData.getInvoiceSetType() != null && mData.getInvoiceSetType().getValue().equals(InvoiceSetTypeEnum.CHECKLIST.getKey())) {//清单模式
             if (mListAdapter != null) {
