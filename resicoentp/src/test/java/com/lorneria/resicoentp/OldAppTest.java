@@ -80,6 +80,9 @@ public abstract class OldAppTest {
         clear.setAccessible(true);
         clear.invoke(null);
         ActivityManager.finishAllActivity();
+        // The windows go with the process, so an image or answer that arrives late lays out no view of an ended test.
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) wm.removeView(wm.getRootView(name), true);
     }
 
     /**
