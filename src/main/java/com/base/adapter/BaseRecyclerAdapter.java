@@ -183,14 +183,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemCount() {
+        // A footer adds one row after a non-empty list.
+        int foot = mFoot != null && mDatas != null && mDatas.size() > 0 ? 1 : 0;
         if (mHeader == null) {//没有Header
             // Without a header, a null list gives 0 rows, but an empty list gives 1 row for the
             // empty view.
-            return mDatas == null ? 0 : (mDatas.size() == 0 ? 1 : mDatas.size());
+            return mDatas == null ? 0 : (mDatas.size() == 0 ? 1 : mDatas.size() + foot);
         }
         // With a header, a null list shows only the header and an empty list shows header plus
         // empty view. With 3 items there are 4 rows.
-        return mDatas == null ? 1 : (mDatas.size() == 0 ? 2 : mDatas.size() + 1);
+        return mDatas == null ? 1 : (mDatas.size() == 0 ? 2 : mDatas.size() + 1 + foot);
     }
 
     public List<T> getDatas() {
@@ -210,6 +212,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         // Every position except a header is treated as the empty view while the list is null or
         // empty.
         if (mDatas == null || mDatas.size() == 0) return TYPE_EMPTY;
+        if (mFoot != null && position == getItemCount() - 1) return TYPE_FOOTER;
         return TYPE_ITEM;
     }
 
