@@ -106,6 +106,7 @@ public class FlowChartView extends View {
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             // OFFSET adds room below the last band.
             layoutParams.height = height + OFFSET;
+            requestLayout();
             invalidate();
         }
         return this;
@@ -373,10 +374,9 @@ public class FlowChartView extends View {
             for (int j = 0; j < bean.getChildren().size(); j++) {
                 // Serial children are spaced 300 apart. Every child after the first moves up by
                 // 300 / 9 = 33 (integer division). Example: child 2 sits at h + 567. Child 0 reads
-                // child 1 as its next node, so a list with one child throws here, and onDraw's
-                // catch stops the drawing.
+                // child 1 as its next node; when it is the only child, it ends like the last one.
                 if (j == 0) {// 一个节点 时 定位为0
-                    drawNodes(canvas, curW, h + j * NODE_HEIGHT_SERIAL, bean.getChildren().get(j), -1, bean.getChildren().get(j + 1));
+                    drawNodes(canvas, curW, h + j * NODE_HEIGHT_SERIAL, bean.getChildren().get(j), bean.getChildren().size() > 1 ? -1 : 0, bean.getChildren().size() > 1 ? bean.getChildren().get(j + 1) : mNextNode);
                 } else if (j == bean.getChildren().size() - 1) {
                     // 递归时 定位为
                     drawNodes(canvas, curW, h + j * NODE_HEIGHT_SERIAL - NODE_HEIGHT_SERIAL / 9, bean.getChildren().get(j), 0, mNextNode);
@@ -500,12 +500,14 @@ public class FlowChartView extends View {
      * 绘制图片
      */
     private void drawStateImg(Canvas canvas, int height, FlowChartBean bean) {
-        // The icon is decoded and drawn even when the lookup returns 0.
+        // A lookup of 0 means no icon, and nothing is drawn.
         int imgId = FlowChartHandle.getFlowStateIconId(bean.getNodeStatus() == null ? null : bean.getNodeStatus().getValue());
-        Bitmap BMimg = BitmapFactory.decodeResource(getResources(), imgId);
-        mPaint.setStrokeWidth(1);
-        mPaint.setColor(ResourcesUtil.getColor(R.color.text_black));// 绘制图片
-        canvas.drawBitmap(BMimg, mCenterX - 23, height - 50, mPaint);
+        if (imgId != 0) {
+            Bitmap BMimg = BitmapFactory.decodeResource(getResources(), imgId);
+            mPaint.setStrokeWidth(1);
+            mPaint.setColor(ResourcesUtil.getColor(R.color.text_black));// 绘制图片
+            canvas.drawBitmap(BMimg, mCenterX - 23, height - 50, mPaint);
+        }
     }
 
     /**
