@@ -98,6 +98,7 @@ public class FlowChartView2 extends View {
             }
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             layoutParams.height = viewHeight + OFFSET;
+            requestLayout();
             invalidate();
         }
         return this;
