@@ -142,9 +142,7 @@ public class FlowChartView extends View {
 
                     // 绘制分支的竖线颜色及竖线
                     FlowChartBean mNextNode = i + 1 < mNodes.size() ? mNodes.get(i + 1) : null;
-                    // A branch node must not come first, because drawMoreItems reads mItemEndY at
-                    // index - 1. If it does, the exception is caught below and the rest of the
-                    // chart is not drawn.
+                    // A branch node that comes first starts its trunk at the top of the view.
                     drawMoreItems(canvas, endY, mNodes.get(i).getChildren(), i, mParallelColor, mNextNode);
 
                 }
@@ -197,8 +195,9 @@ public class FlowChartView extends View {
         boolean final_item = index == mNodes.size() - 1;
         // height - parentHeight is the previous band's bottom, so the trunk line starts where the
         // previous node ended.
-        int parentHeight = mItemEndY.get(index) - mItemEndY.get(index - 1);
-        int baseHeight = mItemEndY.get(index - 1) + NODE_HEIGHT;
+        int prevEndY = index == 0 ? 0 : mItemEndY.get(index - 1);
+        int parentHeight = mItemEndY.get(index) - prevEndY;
+        int baseHeight = prevEndY + NODE_HEIGHT;
         drawVerticalLine(canvas, null, height - parentHeight, baseHeight, null, mParallelColor);
         // The split line runs from the first column center to the last one.
         int endW = (beans.size() * 2 - 1) * width;
