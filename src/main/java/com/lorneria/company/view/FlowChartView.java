@@ -260,11 +260,11 @@ public class FlowChartView extends View {
                 Bitmap BMimg = BitmapFactory.decodeResource(getResources(), imgId);
                 canvas.drawBitmap(BMimg, curW - 23, h - 60, mPaint);
             }
-            float wid = mPaint.measureText(StringUtil.nullToDefaultStr(bean.getNodeName()));
             // 绘制name
             mPaint.setColor(ResourcesUtil.getColor(R.color.text_black));
             mPaint.setTextSize(34);
-            canvas.drawText(bean.getNodeName(), curW - wid / 2, h + 35, mPaint);
+            float wid = mPaint.measureText(StringUtil.nullToDefaultStr(bean.getNodeName()));
+            canvas.drawText(StringUtil.nullToDefaultStr(bean.getNodeName()), curW - wid / 2, h + 35, mPaint);
             // 绘制审核人
             String name1 = "";
             if (bean.getNodeStatus() != null) {
