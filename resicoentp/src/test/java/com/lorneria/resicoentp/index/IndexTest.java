@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.content.Intent;
@@ -275,6 +276,17 @@ public class IndexTest extends OldAppTest {
         await(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(page.replace(":contentType", "2"), shadowOf(web).getLastLoadedUrl());
         assertEquals(1, data().messages.stream().filter(m -> m.contentId.equals(id) && m.readStatus == 1).count());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
+        // a link to another site opens outside, away from the page's bridge; one on the message's site stays
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/a");
+        assertEquals(page.replace(":contentType", "2"), shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/a", shadowOf(w).getNextStartedActivity().getDataString());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page + "/b");
+        assertEquals(page + "/b", shadowOf(web).getLastLoadedUrl());
+        tapRow("合同到期"); // no page of its own: the screen's default page opens
+        WebView other = started(MsgWebViewActivity.class).findViewById(R.id.public_webview);
+        await(() -> shadowOf(other).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(other).getLastLoadedUrl().startsWith("http://msg-test.example:8889/"));
     }
 
     // a tapped push opens the index, which opens the message; a second one reaches the running index.

@@ -1,11 +1,14 @@
 package com.lorneria.resicoentp.msg.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -69,7 +72,7 @@ public class MsgWebViewActivity extends BaseActivity {
         msgId=getIntent().getStringExtra("msgId");
         msgType=getIntent().getIntExtra("msgType",1);
         newsBean= (MsgBean) getIntent().getSerializableExtra("MsgBean");
-        url = getIntent().getStringExtra("url");
+        url = getIntent().getStringExtra("url") != null ? getIntent().getStringExtra("url") : url;
         if (url != null) {
             url = url.replace(":contentType", msgType + "".trim());
         }
@@ -157,14 +160,18 @@ public class MsgWebViewActivity extends BaseActivity {
         webSettings.setLoadsImagesAutomatically(true);
         //打开网络图片
         webSettings.setBlockNetworkImage(false);
-        if(Build.VERSION.SDK_INT >= 21){//允许https页面加载http内容
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if(Build.VERSION.SDK_INT >= 21){//https页面可加载http图片等被动内容，不加载http脚本
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         public_webview.addJavascriptInterface(javaScriptinterface, "App");
 
         public_webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(MsgWebViewActivity.this.url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
