@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -272,6 +273,12 @@ public class FilesTest extends OldAppTest {
         TbsActivity again = Robolectric.buildActivity(TbsActivity.class, open).setup().get();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((ViewGroup) again.findViewById(R.id.tbsView)).getChildAt(0) instanceof TbsReaderView);
+
+        assertTrue(saved.delete()); // gone from the phone too: the failed download closes the dialog and says so
+        Robolectric.buildActivity(TbsActivity.class, open).setup();
+        Dialog failing = ShadowDialog.getLatestDialog();
+        await(() -> !failing.isShowing());
+        assertEquals("文件下载失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** Lets PostCrashUtils' one-minute window pass (its clock is the wall clock of the last report). */

@@ -134,6 +134,12 @@ public class TbsActivity extends BaseActivity implements TbsReaderView.ReaderCal
                                 Log.d("print", "总大小---" + totalSize + "---文件下载进度---" + progress );
                             }
 
+                            @Override
+                            public void onError(Call call, Response response, Exception e) {
+                                dialogLoading.dismiss();
+                                ToastUtil.show(TbsActivity.this, "文件下载失败", false);
+                            }
+
                         });
             }
         } else {
