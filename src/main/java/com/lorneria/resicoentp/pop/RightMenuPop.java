@@ -3,6 +3,7 @@ package com.lorneria.resicoentp.pop;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -39,6 +40,7 @@ public class RightMenuPop extends PopupWindow {
         });
         setContentView(view);
         setWidth((int) mContext.getResources().getDimension(R.dimen.x119));
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Outside-touchable and focusable rely on a background being set, so that a tap outside or
         // the back key closes the popup.
         setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.bg_pop));
