@@ -26,8 +26,8 @@ public class BaseProcedureView extends LinearLayout {
     private TextView mTvBasicDataTitle;
 
     /**
-     * The views that addView fills are looked up here, so the chart is built on a view inflated
-     * from XML. The title font is applied once, at creation.
+     * The views that addView fills are looked up here, for a view inflated from XML or made in
+     * code with the one-argument constructor. The title font is applied once, at creation.
      */
     public BaseProcedureView(Context context,AttributeSet attrs) {
         super(context,attrs);
@@ -40,7 +40,7 @@ public class BaseProcedureView extends LinearLayout {
     }
 
     public BaseProcedureView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
