@@ -41,7 +41,7 @@ public class CustomerTaxpayerImagesView extends LinearLayout{
         LayoutInflater.from(getContext()).inflate(R.layout.layout_customer_images, this, true);
         mTvTitle = findViewById(R.id.title);
         mUploadImg = findViewById(R.id.imgs);
-        // Holds at most one qualification image; verifyData reads only index 0 of each list.
+        // Holds at most one qualification image; verifyData reads only the first file bean.
         mUploadImg.setImgMax(1);
         initStyle();
     }
@@ -82,10 +82,10 @@ public class CustomerTaxpayerImagesView extends LinearLayout{
     public boolean verifyData(CustomerBean bean) {
         if (getVisibility() == VISIBLE) {
             // 验证图片
-            if (mUploadImg.getSelectDatas() == null || mUploadImg.getSelectDatas().size() == 0) {
+            if (mUploadImg.getFileBeans() == null || mUploadImg.getFileBeans().size() == 0) {
                 bean.setQualificationFileId(null);
             } else {
-                bean.setQualificationFileId(mUploadImg.getSelectDatas().get(0));
+                bean.setQualificationFileId(mUploadImg.getFileBeans().get(0).getId());
             }
 
             if (mUploadImg.getFileBeans() == null || mUploadImg.getFileBeans().size() == 0) {
