@@ -109,8 +109,8 @@ public class MulItemConstraintLayout extends ConstraintLayout {
     //设置中间默认显示的内容
     public void setText(int content) {
         mEtMain.setText(content);
-        // Moves the cursor to the end. The length comes from the resolved string resource.
-        mEtMain.setSelection(ResourcesUtil.getString(content).length());
+        // Moves the cursor to the end of the text as kept, which a max length may have cut.
+        mEtMain.setSelection(mEtMain.getText().length());
         mTvMain.setText(content);
     }
 
@@ -124,7 +124,7 @@ public class MulItemConstraintLayout extends ConstraintLayout {
         mEtMain.setText(sequence);
         // For null or empty text the selection is not set, so the cursor stays at 0.
         if (!TextUtils.isEmpty(sequence)) {
-            mEtMain.setSelection(sequence.length());
+            mEtMain.setSelection(mEtMain.getText().length());
         }
         mTvMain.setText(sequence);
         // Only the TextView gets the number font; the EditText keeps its own.
@@ -392,7 +392,9 @@ public class MulItemConstraintLayout extends ConstraintLayout {
             }
             mTvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, mDrawableTmp, null);
         } else {
-            mDrawableTmp = mTvRight.getCompoundDrawables()[2];
+            if (mTvRight.getCompoundDrawables()[2] != null) {
+                mDrawableTmp = mTvRight.getCompoundDrawables()[2];
+            }
             mTvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         }
         // A hidden EditText keeps its own enabled state, and the TextView is never changed here.

@@ -415,6 +415,25 @@ public class ManageTest extends AppTest {
         assertEquals(View.GONE, form.findViewById(R.id.tv_delete).getVisibility());
     }
 
+    // a contract named on another device past the form's 50-character limit opens for editing, its name cut to 50.
+    @Test
+    public void longContractNameOpensCut() {
+        String[] ce = enterprise("13900000807", "癸方工程有限公司");
+        ManageArea.Contract k = new ManageArea.Contract();
+        k.id = "ct807";
+        k.customerId = ce[0];
+        k.enterpriseId = ce[1];
+        k.clientId = client(ce, "子方建材有限公司", "91340000MA2XXXX05U").id;
+        k.contractName = "城市轨道交通三号线一期工程车站及区间土建施工总承包项目机电设备安装及配套弱电智能化系统集成工程施工合同（第二标段）";
+        k.contractType = ManageArea.CONTRACT_NORMAL;
+        k.contractAmt = new BigDecimal("800");
+        k.signDate = "2026-01-06";
+        data().contracts.put(k.id, k);
+        ARouter.getInstance().build("/app/manage/contract/new").withString("mCooperationId", ce[0]).withString("mContractId", k.id).navigation();
+        NewContractActivity form = open(NewContractActivity.class);
+        await(() -> k.contractName.substring(0, 50).equals(text(form, R.id.contract_name)));
+    }
+
     private static EventNewCustomerMsg msg(String name) {
         EventNewCustomerMsg m = new EventNewCustomerMsg();
         m.setBean(new com.lorneria.manage.bean.RspTaxpayerBean(name));
