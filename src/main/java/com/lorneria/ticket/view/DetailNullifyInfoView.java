@@ -211,7 +211,7 @@ public class DetailNullifyInfoView extends LinearLayout implements IBSTATitleInt
             // An empty cancel type becomes "冲红" only when the invoice type is TYPE_1 and the tag
             // is ELECTRIC. Otherwise it stays empty, and messages fall back to the generic
             // "作废/冲红".
-            if (mData.getInvoiceApplyInfo().getInvoiceType() != null &&
+            if (mData.getInvoiceApplyInfo() != null && mData.getInvoiceApplyInfo().getInvoiceType() != null &&
                     mData.getInvoiceApplyInfo().getInvoiceType().getValue().equals(ParkInvoiceTypeEnum.TYPE_1.getKey())
                     && mData.getInvoiceApplyInfo().getInvoiceTypeTag() != null &&
                     mData.getInvoiceApplyInfo().getInvoiceTypeTag().getValue().equals(UstaxTicketTypeEnum.ELECTRIC.getKey())) {
@@ -289,7 +289,7 @@ public class DetailNullifyInfoView extends LinearLayout implements IBSTATitleInt
                         mTvNullify4Content.setText(StringUtil.nullToDefaultStr(mData.getInvoiceCancelInfo().getCancelReasonType()));
                     }
                 }
-                if (mData.getInvoiceApplyInfo().getInvoiceTypeTag() == null) {
+                if (mData.getInvoiceApplyInfo() == null || mData.getInvoiceApplyInfo().getInvoiceTypeTag() == null) {
                     mMulNullify2.setVisibility(GONE);
                     mMulNullify3.setVisibility(GONE);
                 } else {
@@ -312,7 +312,7 @@ public class DetailNullifyInfoView extends LinearLayout implements IBSTATitleInt
         }
         // Three states: null when the tag is missing (verifyData then refuses), true for ELECTRIC,
         // false for any other tag.
-        if (mData.getInvoiceApplyInfo().getInvoiceTypeTag() == null) {
+        if (mData.getInvoiceApplyInfo() == null || mData.getInvoiceApplyInfo().getInvoiceTypeTag() == null) {
             isElectric = null;
         } else {
             if (mData.getInvoiceApplyInfo().getInvoiceTypeTag().getValue().equals(UstaxTicketTypeEnum.ELECTRIC.getKey())) {
