@@ -109,7 +109,7 @@ public class TicketCancelDetailScrollActivity
     String typeStr = data.getInvoiceCancelTypeInfo().getCancelType() == null ? "" :
         data.getInvoiceCancelTypeInfo().getCancelType().getLabel();
 
-    if (TextUtils.isEmpty(typeStr) && data.getInvoiceApplyInfo().getInvoiceType() != null) {
+    if (TextUtils.isEmpty(typeStr) && data.getInvoiceApplyInfo() != null && data.getInvoiceApplyInfo().getInvoiceType() != null) {
       if (data.getInvoiceApplyInfo().getInvoiceType().getValue().equals(ParkInvoiceTypeEnum.TYPE_1.getKey())) {
         if (data.getInvoiceApplyInfo().getInvoiceTypeTag() != null &&
           data.getInvoiceApplyInfo().getInvoiceTypeTag().getValue().equals(UstaxTicketTypeEnum.ELECTRIC.getKey())) {
