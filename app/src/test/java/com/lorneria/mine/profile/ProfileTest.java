@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +36,7 @@ import com.lorneria.mine.activity.FeedBackDetailActivity;
 import com.lorneria.mine.activity.IndustryListMLActivity;
 import com.lorneria.mine.activity.InputContentActivity;
 import com.lorneria.mine.activity.UserInfoActivity;
+import com.widget.Image.mulImgSelector.MultiImageSelectorActivity;
 import com.widget.item.MulItemConstraintLayout;
 import com.widget.layout.RefreshRecyclerView;
 
@@ -195,6 +202,37 @@ public class ProfileTest extends AppTest {
         await(() -> bottom.getVisibility() == View.GONE);
         assertEquals(Integer.valueOf(1), f.markGrade);
         assertTrue(find(detail.findViewById(R.id.feedback_detail_container), "满意") != null);
+    }
+
+    // a picture chosen in the picker stays chosen when the picker is recreated while the camera is open; the photo joins it.
+    @Test
+    public void pickerKeepsChoiceAcrossCamera() {
+        login("13900001208");
+        ARouter.getInstance().build("/app/mine/feedback/add").navigation();
+        FeedBackAddActivity add = open(FeedBackAddActivity.class);
+        click(add.findViewById(R.id.feedback_add_imgs).findViewById(R.id.title));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        ContentValues picture = new ContentValues();
+        picture.put(MediaStore.Images.Media.DISPLAY_NAME, "a.jpg");
+        picture.put(MediaStore.Images.Media.SIZE, 1);
+        add.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = camera.activityInfo.name = "camera";
+        shadowOf(add.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ActivityController<MultiImageSelectorActivity> c = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup();
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) c.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        await(() -> grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 0, 0);
+        Intent shot = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        c.recreate();
+        shadowOf(c.get()).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        assertTrue(c.get().isFinishing());
+        java.util.List<String> got = shadowOf(c.get()).getResultIntent().getStringArrayListExtra("select_result");
+        assertEquals(2, got.size());
+        assertTrue(got.get(0).contains("/a-") && got.get(1).contains("/IMG_"));
     }
 
     // e-seals and protocols: the person is verified and a seal authorised on the e-sign service's pages,
